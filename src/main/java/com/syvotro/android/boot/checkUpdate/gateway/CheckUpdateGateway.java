@@ -1,0 +1,7 @@
+package com.syvotro.android.boot.checkUpdate.gateway;
+
+import com.syvotro.android.boot.checkUpdate.entity.CheckUpdateEntity;
+
+public interface CheckUpdateGateway {
+    CheckUpdateEntity toStartCheckUpdate();
+}

@@ -1,0 +1,5 @@
+package com.syvotro.android.boot.checkUpdate.interactor;
+
+public interface CheckUpdateInputPort {
+    void startCheckUpdate();
+}

@@ -1,0 +1,8 @@
+package com.syvotro.android.boot.login.interactor;
+
+/**
+ * Triggers an asynchronous account lookup. Results arrive via IAcountInfoOutputPort.
+ */
+public interface IAcountInfoInputPort {
+    void getAcountInfo();
+}

@@ -1,0 +1,116 @@
+package com.syvotro.android.boot.meal_report_order.list.interactor;
+
+import com.syvotro.android.boot.entity.Page;
+import com.syvotro.android.boot.meal_report_order.list.gateway.GetMealReportOrderListGateway;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Loads pages one at a time. The page state is kept between calls until resetPage.
+ */
+public class GetMealReportOrderListUseCase {
+
+    private GetMealReportOrderListGateway mGateway;
+
+    private ExecutorService mTaskExecutor;
+
+    private Executor mResponseHandler;
+
+    private GetMealReportOrderListOutputPort mOutputPort;
+
+    private volatile boolean isWorking = false;
+
+    private Page page = new Page();
+
+    public GetMealReportOrderListUseCase(
+            GetMealReportOrderListGateway gateway,
+            ExecutorService taskExecutor,
+            Executor responseHandler,
+            GetMealReportOrderListOutputPort outputPort
+    ) {
+        mGateway = gateway;
+        mTaskExecutor = taskExecutor;
+        mResponseHandler = responseHandler;
+        mOutputPort = outputPort;
+    }
+
+    public void getMealReportList(String shopId, String dinnerOfferStatus,
+                                  String dinnerTypeId, long dinnerDateStartTime,
+                                  long dinnerDateEndTime, String supplierUserName) {
+        // Ignores calls while a request is in flight. isWorking is cleared only inside the
+        // response callbacks.
+        if (isWorking) {
+            return;
+        }
+        // Once the last page is reached, further calls do nothing until resetPage.
+        if (page.isLastPage()) {
+            return;
+        }
+        isWorking = true;
+
+        mResponseHandler.execute(() -> {
+            mOutputPort.startRequest();
+        });
+
+        mTaskExecutor.submit(() -> {
+            try {
+                GetMealReportOrderListResponse response;
+                response = mGateway.getMealReportList(
+                        shopId,
+                        dinnerOfferStatus,
+                        dinnerTypeId,
+                        dinnerDateStartTime,
+                        dinnerDateEndTime,
+                        supplierUserName,
+                        page.getCurrentPage(),
+                        page.getItemPerPage()
+                );
+                if (response.success) {
+                    // Captured before incrementPage, so the callback reports the page that was
+                    // actually requested.
+                    int currentPage = page.getCurrentPage();
+                    // An empty page does not advance the counter.
+                    if (response.reserveOrderList.size() > 0) {
+                        page.incrementPage();
+                    }
+                    // A short page marks the end. For example, 7 rows with 20 per page means no
+                    // further requests.
+                    if (response.reserveOrderList.size() < page.getItemPerPage()) {
+                        page.reachLastPage();
+                    }
+                    mResponseHandler.execute(() -> {
+                        // Page 1 replaces the shown list and later pages append to it.
+                        if (currentPage == 1) {
+                            mOutputPort.showReserveOrderList(response.reserveOrderList, currentPage);
+                        } else {
+                            mOutputPort.appendReserveOrderList(response.reserveOrderList, currentPage);
+                        }
+                        isWorking = false;
+                    });
+                } else {
+                    mResponseHandler.execute(() -> {
+                        mOutputPort.getReserveOrderFailed(response.errorMessage);
+                        isWorking = false;
+                    });
+                }
+            } catch (Exception e) {
+                // Exceptions are reported through the same failure callback, and isWorking is then
+                // cleared.
+                mResponseHandler.execute(() -> {
+                    mOutputPort.getReserveOrderFailed(e.getMessage());
+                    isWorking = false;
+                });
+            }
+        });
+    }
+
+    /**
+     * Does not clear isWorking, so a request already in flight still finishes against the reset
+     * page.
+     */
+    public void resetPage() {
+        page.reset();
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.syvotro.android.boot.mine.interactor;
+
+/**
+ * Requests the user's info; the answer arrives through IUserInfoOutputPort.
+ */
+public interface IUserInfoInputPort {
+    void getUserInfo(String userId, String token);
+}
