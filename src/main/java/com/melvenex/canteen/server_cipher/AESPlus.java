@@ -37,11 +37,11 @@ public class AESPlus {
     }
 
     public static String decrypt(String cipher, String key){
-        return getCipher().decrypt(cipher, key);
+        return getCipher().decrypt(key, cipher);
     }
 
     public static String encrypt(String cipher, String key){
-        return getCipher().encrypt(cipher, key);
+        return getCipher().encrypt(key, cipher);
     }
 
     private static AesCipher getCipher() {

@@ -43,7 +43,7 @@ public class OrganizationManager implements OrganizationOutputPort {
      * the result and store it.
      */
     public void updateAddressInfo(OrganizationOutputPort outputPort){
-        mGateway = new HttpOrganizationGateway(HttpTools.getInstance());
+        mGateway = new HttpOrganizationGateway(HttpTools.getInstance().getHttpTool());
         mUseCase = new OrganizationUseCase(mGateway,outputPort==null?this:outputPort);
         mUseCase.startGetAddress();
     }

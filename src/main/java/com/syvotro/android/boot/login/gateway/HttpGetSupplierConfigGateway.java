@@ -14,7 +14,7 @@ public class HttpGetSupplierConfigGateway{
      * parse, or success false.
      */
     public SupplierConfig getConfig() {
-        StringResponse response = HttpTools.getInstance().post(API);
+        StringResponse response = HttpTools.getInstance().getHttpTool().post(API);
         if (response == null || response.httpCode != 200 || response.response == null || response.response.length() <= 0) {
             return null;
         }

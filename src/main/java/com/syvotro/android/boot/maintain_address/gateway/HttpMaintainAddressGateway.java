@@ -20,7 +20,7 @@ public class HttpMaintainAddressGateway implements MaintainAddressGateway{
         map.put("addressId", addressId);
         map.put("addressDetails", addressDetails);
 
-        StringResponse parseResponse = HttpTools.getInstance().post(API_GET_ADDRESS, map);
+        StringResponse parseResponse = HttpTools.getInstance().getHttpTool().post(API_GET_ADDRESS, map);
 
         // Success is decided by the HTTP status alone. The body is not parsed, so any 200 reply
         // counts as a saved address.

@@ -19,6 +19,8 @@ public class ReturnGoodsOrderDetailDto {
     public String materialCode;
     //物料名称
     public String materialName;
+    //物料规格
+    public String materialSpec;
     //物料类型id
     public Integer materialTypeId;
     //物料类型名称
@@ -39,6 +41,8 @@ public class ReturnGoodsOrderDetailDto {
     public Double purchaseStockInPrice;
     //采购退货数量
     public Double purchasePurchaseReturnNum;
+    //采购退货单价
+    public Double purchasePurchaseReturnPrice;
     //采购入库数量
     public Double purchaseStockInNum;
     //采购单位id
@@ -53,10 +57,14 @@ public class ReturnGoodsOrderDetailDto {
     public String stockReturnId;
     //库存数量
     public Double stockBatchNum;
+    //采购批次库存
+    public Double purchaseStockBatchNum;
     //库存单价
     public Double stockStockInPrice;
     //库存退货数量
     public Double stockPurchaseReturnNum;
+    //库存退货单价
+    public Double stockPurchaseReturnPrice;
     //库存入库数量
     public Double stockStockInNum;
     //库存总价

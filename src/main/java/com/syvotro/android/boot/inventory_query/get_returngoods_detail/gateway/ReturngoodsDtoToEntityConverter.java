@@ -44,7 +44,7 @@ public class ReturngoodsDtoToEntityConverter {
             
             returnGoodsOrderDetail.purchaseUnitName = returngoodsDetailSupplyDto.purchaseUnitName;
             returnGoodsOrderDetail.purchasePurchaseReturnNum = returngoodsDetailSupplyDto.purchasePurchaseReturnNum;
-            returnGoodsOrderDetail.purchasePurchaseReturnTotalPrice = returngoodsDetailSupplyDto.purchasePurchaseReturnNum;
+            returnGoodsOrderDetail.purchasePurchaseReturnTotalPrice = returngoodsDetailSupplyDto.purchasePurchaseReturnTotalPrice;
             returnGoodsOrderDetailList.add(returnGoodsOrderDetail);
         }
         return returnGoodsOrderDetailList;

@@ -24,7 +24,7 @@ public class HttpGetSubSupplierGateway implements GetSubSupplierGateway {
         params.put("start", "1");
         params.put("limit", "999999999");
         params.put("supplierSubStatus", "true");
-        StringResponse stringResponse = HttpTools.getInstance().post(API, params);
+        String stringResponse = HttpTools.getInstance().post(API, params);
         ZysApiUtil zysApiUtil = new ZysApiUtil();
         ZysHttpResponse<GetSubSupplierDto> dtoResponse = zysApiUtil.parseResponse(stringResponse, GetSubSupplierDto.class);
         GetSubSupplierResponse response = new GetSubSupplierResponse();

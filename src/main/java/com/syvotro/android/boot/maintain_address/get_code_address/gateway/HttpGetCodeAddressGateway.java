@@ -24,7 +24,7 @@ public class HttpGetCodeAddressGateway implements GetCodeAddressGateway{
         map.put("supplierUserId", supplierUserId);
         map.put("qrCode", qrCode);
 
-        StringResponse stringResponse = HttpTools.getInstance().post(API_GET_ADDRESS, map);
+        StringResponse stringResponse = HttpTools.getInstance().getHttpTool().post(API_GET_ADDRESS, map);
         // Unlike the update gateway, success here comes from the parsed body's success flag, not
         // from the HTTP status.
         ZysHttpResponse<AddressDto> parseResponse = ZysApiUtil.parseResponse(stringResponse, AddressDto.class);

@@ -41,7 +41,7 @@ public class HttpGetMealReportOrderListGateway implements GetMealReportOrderList
         params.put("start", String.valueOf(currentPage));
         params.put("limit", String.valueOf(itemsPerPage));
 
-        StringResponse httpResponse = HttpTools.getInstance().post(
+        String httpResponse = HttpTools.getInstance().post(
                 API,
                 params
         );

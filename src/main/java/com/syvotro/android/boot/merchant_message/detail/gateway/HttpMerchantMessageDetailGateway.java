@@ -22,7 +22,7 @@ public class HttpMerchantMessageDetailGateway implements MerchantMessageDetailGa
         MerchantMessageDetailResponse response = new MerchantMessageDetailResponse();
         Map<String, String> body = new HashMap<>();
         body.put("msgId", message);
-        StringResponse http = HttpTools.getInstance().post(API, body);
+        StringResponse http = HttpTools.getInstance().getHttpTool().post(API, body);
         ZysHttpResponse zysResponse = ZysApiUtil.parseResponse(http, MerchantMessageDetailDto.class);
         // Success needs the API flag and non-null data, so commentDto is set whenever success is
         // true; on failure the message comes from the raw HTTP response.

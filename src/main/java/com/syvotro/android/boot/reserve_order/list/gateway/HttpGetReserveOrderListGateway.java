@@ -40,7 +40,7 @@ public class HttpGetReserveOrderListGateway implements GetReserveOrderListGatewa
         map.put("limit", String.valueOf(size));
         // Every request is fixed to reserveType 2.
         map.put("reserveType", "2");
-        StringResponse response = HttpTools.getInstance().post(API, map);
+        String response = HttpTools.getInstance().post(API, map);
         GetReserveOrderListResponse getReserveOrderListResponse = new GetReserveOrderListResponse();
         ZysHttpResponse<ReserveOrderListDto> zysHttpResponse = ZysApiUtil.parseResponse(response, ReserveOrderListDto.class);
         getReserveOrderListResponse.success = zysHttpResponse.success;

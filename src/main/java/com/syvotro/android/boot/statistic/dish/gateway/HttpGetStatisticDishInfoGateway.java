@@ -33,7 +33,7 @@ public class HttpGetStatisticDishInfoGateway implements GetStatisticDishInfoGate
         param.put("dinnerDateStart", String.valueOf(dateTimeStart));
         param.put("dinnerDateEnd", String.valueOf(dateTimeEnd));
 
-        StringResponse stringResponse = HttpTools.getInstance().post(API, param);
+        String stringResponse = HttpTools.getInstance().post(API, param);
         ZysHttpResponse zysResponse = ZysApiUtil.parseResponseToList(stringResponse, StatisticDishInfo.class);
         GetStatisticDishInfoResponse response = new GetStatisticDishInfoResponse();
         response.success = zysResponse.success;

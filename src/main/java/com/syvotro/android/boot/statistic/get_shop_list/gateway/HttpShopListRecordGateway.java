@@ -40,7 +40,7 @@ public class HttpShopListRecordGateway implements ShopListRecordGateway{
             param.put("entertainEnable","1");
         }
 
-        StringResponse stringResponse = HttpTools.getInstance().post(API, param);
+        String stringResponse = HttpTools.getInstance().post(API, param);
 
         ShopListResponse response = new ShopListResponse();
 

@@ -30,7 +30,7 @@ public class MkbOssKeyGateway implements OssKeyGateway {
         params.put("key", key);
         params.put("bucketType", "3");
         StringResponse response = HttpTools.getInstance()
-                .post(API, params);
+                .getHttpTool().post(API, params);
         if (response.httpCode == 200) {
             return response.response;
         } else {

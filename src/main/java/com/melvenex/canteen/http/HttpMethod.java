@@ -1,0 +1,5 @@
+package com.melvenex.canteen.http;
+
+public enum HttpMethod {
+    GET, POST, PUT, DELETE, HEAD
+}

@@ -1,0 +1,79 @@
+package com.syvotro.android.boot;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syvotro.android.block.Box;
+import com.syvotro.android.block.GuiSubBoxDelegate;
+import com.syvotro.android.block.gui.GuiPiece;
+import com.syvotro.android.block.gui.GuiTable;
+import com.syvotro.android.boot.home.ui.HomePiece;
+import com.syvotro.android.boot.mine.ui.MinePiece;
+
+/**
+ * Main page: the home and mine pieces as two tabs. Both live in the sub-box on main_content; a
+ * tab brings its piece to the top of that box, so each is built once and kept while switching.
+ */
+public class MainPiece extends GuiPiece {
+
+    private final GuiPiece[] tabPieces = {new HomePiece(), new MinePiece()};
+    private final String[] tabTitles = {"首页", "我的"};
+
+    private Box<GuiPiece> contentBox;
+
+    public MainPiece() {
+        addSubBox("main_content", new GuiSubBoxDelegate() {
+            @Override
+            public GuiTable createTable(GuiPiece parentPiece) {
+                return new GuiTable((ViewGroup) parentPiece.getView().findViewById(R.id.main_content));
+            }
+
+            @Override
+            public void onBoxCreated(Box box) {
+                super.onBoxCreated(box);
+                contentBox = box;
+                // The home tab is the first one shown.
+                contentBox.add(tabPieces[0]);
+            }
+        });
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.main_piece;
+    }
+
+    @Override
+    public void onCreateView(ViewGroup parent, Context context) {
+        super.onCreateView(parent, context);
+        TabLayout tabLayout = findViewById(R.id.main_tab_layout);
+        for (String title : tabTitles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (contentBox != null) {
+                    contentBox.add(tabPieces[tab.getPosition()]);
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /**
+     * The main page is the bottom of the app: back does not close it.
+     */
+    @Override
+    public boolean back() {
+        return false;
+    }
+}
