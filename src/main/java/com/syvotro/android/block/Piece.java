@@ -108,8 +108,7 @@ public abstract class Piece<T extends Piece<T>> {
 
     /**
      * Registers a sub-box under a name. The box is built when this piece's view exists (at once
-     * if it already does); getSubBoxes lists them in the order registered. A name registered
-     * again replaces its delegate for the next build.
+     * if it already does); getSubBoxes lists them in the order registered.
      */
     public void addSubBox(String name, GuiSubBoxDelegate delegate) {
         subBoxDelegates.put(name, delegate);
@@ -136,10 +135,6 @@ public abstract class Piece<T extends Piece<T>> {
 
     Result takeResult() {
         return pieceResult == null ? Result.CANCEL : pieceResult;
-    }
-
-    boolean isPieceShown() {
-        return shown;
     }
 
     void buildSubBoxes() {

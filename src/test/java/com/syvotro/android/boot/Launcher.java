@@ -30,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host part (README "Start"; surefire leaves it out of `mvn test`): starts the
  * stand-in server when stubs/server is built in, points the app's HTTP proxy at it, launches
- * MyActivity, lets the main looper run past the splash, prints the texts the top piece shows and
- * writes a PNG of the window into the build folder. How long to run: -Dlauncher.seconds (5).
+ * MyActivity, prints the texts of the top piece (the splash), lets the main looper run past the
+ * splash, prints the top piece's texts again and writes a PNG of the window into the build
+ * folder. How long the app runs: -Dlauncher.seconds (5).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,7 @@ public class Launcher {
     public void start() throws Exception {
         Object server = startServer();
         ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class).setup();
+        printTop();
         // Replies come back on network threads and reach the screen through the main looper.
         long seconds = Long.getLong("launcher.seconds", 5);
         for (int i = 0; i < seconds * 10; i++) {
@@ -49,10 +51,7 @@ public class Launcher {
             Thread.sleep(20);
         }
 
-        List<GuiPiece> pieces = Boxes.getInstance().getBox(0).getPieces();
-        GuiPiece top = pieces.get(pieces.size() - 1);
-        System.out.println("== " + top.getClass().getSimpleName());
-        printTexts(top.getView());
+        printTop();
 
         View window = controller.get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
@@ -67,6 +66,13 @@ public class Launcher {
         if (server != null) {
             server.getClass().getMethod("stop").invoke(server);
         }
+    }
+
+    private static void printTop() {
+        List<GuiPiece> pieces = Boxes.getInstance().getBox(0).getPieces();
+        GuiPiece top = pieces.get(pieces.size() - 1);
+        System.out.println("== " + top.getClass().getSimpleName());
+        printTexts(top.getView());
     }
 
     /**

@@ -17,6 +17,7 @@ import com.syvotro.stub.server.StubServer.Raw;
 import com.syvotro.stub.server.StubServer.Req;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -35,21 +35,29 @@ final class Endpoints {
 
     private static final String B = "/base/api/v1/", R = "/report/api/v1/", W = "/warehouse/api/v1/",
             P = "/pay/api/v1/", A = "/auth/api/v1/";
-    private static final long DAY = StubServer.DAY;
     /** Pay type codes and the field prefixes of the payment figures. */
     private static final String[][] PAY = {{"1", "alipay"}, {"2", "weChat"}, {"3", "wallte"}, {"11", "best"}, {"4", "cash"}};
-    /**
-     * Stock documents: table, id, code, a line's quantity, price, total and unit fields, and the
-     * paths that return one document.
-     */
+    /** Stock documents: table, id, code, a line's quantity, price, total and unit, paths of one document. */
     private static final String[][] DOCS = {
             {"stockIn", "stockInId", "stockInCode", "purchaseStockInNum", "purchaseStockInPrice", "purchaseStockInTotalPrice", "purchaseUnitName", "get"},
             {"stockOut", "stockOutId", "stockOutCode", "stockOutNum", "stockOutPrice", "stockOutTotalPrice", "stockUnitName", "view"},
-            {"purchaseReturn", "purchaseReturnId", "purchaseReturnCode", "purchasePurchaseReturnNum", "purchaseStockInPrice", "purchasePurchaseReturnTotalPrice", "purchaseUnitName", "view,edit"},
+            {"purchaseReturn", "purchaseReturnId", "purchaseReturnCode", "purchasePurchaseReturnNum", "purchaseStockInPrice",
+                    "purchasePurchaseReturnTotalPrice", "purchaseUnitName", "view,edit"},
             {"stockReturn", "stockReturnId", "stockReturnCode", "stockReturnNum", "stockReturnPrice", "stockReturnTotalPrice", "stockUnitName", "view,edit"}};
 
-    /** Fills the names, times, lines and totals that the seed rows leave to be derived. */
-    static void prepare(JsonObject c) {
+    static void check(boolean ok, String message) {
+        if (!ok) {
+            throw new Fail(400, message);
+        }
+    }
+
+    /** Fills the defaults, names, times, lines and totals that the seed rows leave to be derived. */
+    static void prepare(JsonObject c, JsonObject defaults) {
+        for (String table : defaults.keySet()) {
+            for (JsonObject row : rows(c, table)) {
+                join(row, defaults.getAsJsonObject(table));
+            }
+        }
         join(c, "orders", "shopId", "shops", "shopName");
         join(c, "orders", "dinnerTypeId", "dinnerTypes", "dinnerTypeName", "dinnerTimeStart", "dinnerTimeEnd");
         join(c, "orders", "buyerId=userId", "diners", "buyerName=userName", "eaterName=userName", "eaterMobile=mobile");
@@ -59,19 +67,17 @@ final class Endpoints {
         join(c, "hostMeals", "dinnerId=dinnerTypeId", "dinnerTypes", "dinnerName=dinnerTypeName", "dinnerTimeStart", "dinnerTimeEnd");
         join(c, "hostMeals", "createUserId=userId", "users", "createUserName=userName");
         for (JsonObject o : rows(c, "orders")) {
-            foods(c, o, "orderDetailList");
+            foods(c, o, "orderId", "orderDetailList");
             o.add("orderCreateTime", o.has("payTime") ? o.get("payTime") : o.get("dinnerDate"));
-            o.addProperty("supplierId", str(c, "meSupplierId"));
         }
         for (JsonObject o : rows(c, "hostMeals")) {
-            foods(c, o, "entertainOrderDetailResList");
+            foods(c, o, "entertainOrderId", "entertainOrderDetailResList");
         }
         JsonArray types = new JsonArray();
         flatten(rows(c, "materialTypes"), 0, "", types);
         c.add("materialTypeRows", types);
         join(c, "materials", "materialTypeId", "materialTypeRows", "materialTypeName", "materialTypeFullName", "materialTypeFullCode");
-        join(c, "stock", "materialId", "materials", "materialName", "materialCode", "materialSpec", "materialSpell",
-                "stockUnitName", "materialTypeId", "materialTypeName", "materialTypeFullName", "materialTypeFullCode");
+        join(c, "stock", "materialId", "materials", "*");
         join(c, "stock", "warehouseId", "warehouses", "warehouseName");
         for (JsonObject s : rows(c, "stock")) {
             s.addProperty("stockTotalPrice", s.get("stockTotalNum").getAsDouble() * s.get("stockPrice").getAsDouble());
@@ -86,15 +92,18 @@ final class Endpoints {
                 double total = 0;
                 for (JsonElement e : doc.getAsJsonArray("materials")) {
                     JsonArray m = e.getAsJsonArray();
-                    JsonObject line = first(rows(c, "materials"), "materialId", m.get(0).getAsString()).deepCopy();
                     double n = m.get(1).getAsDouble(), price = m.get(2).getAsDouble();
-                    line.add(d[1], doc.get(d[1]));
-                    line.addProperty(d[3], n);
-                    line.addProperty(d[4], price);
-                    line.addProperty(d[5], n * price);
-                    line.addProperty("batchCode", str(doc, d[2]));
-                    line.add("warehouseId", doc.get("warehouseId"));
-                    line.add("warehouseName", doc.get("warehouseName"));
+                    JsonObject line = obj(d[1], doc.get(d[1]), d[3], n, d[4], price, d[5], n * price, "batchCode", doc.get(d[2]),
+                            "warehouseId", doc.get("warehouseId"), "warehouseName", doc.get("warehouseName"));
+                    join(line, first(rows(c, "materials"), "materialId", m.get(0).getAsString()));
+                    if (d[0].equals("purchaseReturn")) {
+                        // A purchase return also states, in both units (one to one here), what its stock-in took in.
+                        JsonObject in = first(rows(first(rows(c, "stockIn"), "stockInId", str(doc, "stockInId")), "materials"),
+                                "materialId", m.get(0).getAsString());
+                        double got = in == null ? n : in.get("purchaseStockInNum").getAsDouble();
+                        join(line, obj("purchasePurchaseReturnPrice", price, "stockPurchaseReturnNum", n, "stockPurchaseReturnPrice", price,
+                                "stockPurchaseReturnTotalPrice", n * price, "stockStockInPrice", price, "purchaseStockInNum", got, "stockStockInNum", got));
+                    }
                     total += n * price;
                     lines.add(line);
                 }
@@ -112,54 +121,45 @@ final class Endpoints {
         fullNames(rows(c, "addresses"), "");
     }
 
-    /** Turns an order's [foodId, count] pairs into detail lines and its totals. */
-    private static void foods(JsonObject c, JsonObject o, String field) {
+    /** Turns an order's [foodId, count] pairs into detail lines, a description and totals. */
+    private static void foods(JsonObject c, JsonObject o, String id, String field) {
         JsonArray lines = new JsonArray();
         long total = 0;
         List<String> desc = new ArrayList<>();
         for (JsonElement e : o.getAsJsonArray("foods")) {
-            JsonObject line = first(rows(c, "foods"), "foodId", e.getAsJsonArray().get(0).getAsString()).deepCopy();
-            long n = e.getAsJsonArray().get(1).getAsLong(), amount = n * num(line, "foodPrice");
-            String id = str(o, o.has("orderId") ? "orderId" : "entertainOrderId");
-            line.addProperty("detailId", id + "-" + (lines.size() + 1));
-            for (String f : new String[]{"orderId", "entertainOrderId", "shopId", "dinnerDate", "dinnerTypeId", "dinnerTypeName", "orderStatus"}) {
-                if (o.has(f)) {
-                    line.add(f, o.get(f));
-                }
+            long n = e.getAsJsonArray().get(1).getAsLong();
+            JsonObject line = obj("detailId", str(o, id) + "-" + (lines.size() + 1), id, o.get(id), "foodNum", n, "goodsNum", n);
+            join(line, first(rows(c, "foods"), "foodId", e.getAsJsonArray().get(0).getAsString()));
+            for (String f : new String[]{"shopId", "dinnerDate", "dinnerTypeId", "dinnerTypeName", "orderStatus"}) {
+                line.add(f, o.get(f));
             }
-            line.addProperty("foodNum", n);
             line.add("goodsName", line.get("foodName"));
-            line.addProperty("goodsNum", n);
-            line.addProperty("goodsSellAmount", amount);
-            total += amount;
+            line.addProperty("goodsSellAmount", n * num(line, "foodPrice"));
+            total += n * num(line, "foodPrice");
             desc.add(str(line, "foodName") + "x" + n);
             lines.add(line);
         }
         o.remove("foods");
         o.add(field, lines);
         o.addProperty("orderDetailDesc", String.join(",", desc));
-        o.addProperty("totalAmount", total);
-        o.addProperty("totalPayAmount", total);
-        o.addProperty("buyerPayAmount", total);
+        for (String f : new String[]{"totalAmount", "totalPayAmount", "buyerPayAmount"}) {
+            o.addProperty(f, total);
+        }
     }
 
-    private static void flatten(List<JsonObject> nodes, int parent, String path, JsonArray out) {
+    private static void flatten(List<JsonObject> nodes, long parent, String path, JsonArray out) {
         for (JsonObject n : nodes) {
-            String full = path.isEmpty() ? str(n, "materialTypeName") : path + "/" + str(n, "materialTypeName");
-            n.addProperty("parentId", parent);
-            n.addProperty("materialLevel", full.split("/").length);
-            n.addProperty("materialTypeFullName", full);
-            n.addProperty("materialTypeStatus", 1);
+            String full = (path.isEmpty() ? "" : path + "/") + str(n, "materialTypeName");
+            join(n, obj("parentId", parent, "materialLevel", full.split("/").length, "materialTypeFullName", full, "materialTypeStatus", 1));
             out.add(n);
-            flatten(rows(n, "children"), (int) num(n, "materialTypeId"), full, out);
+            flatten(rows(n, "children"), num(n, "materialTypeId"), full, out);
         }
     }
 
     private static void fullNames(List<JsonObject> nodes, String path) {
         for (JsonObject n : nodes) {
-            String full = path.isEmpty() ? str(n, "addressName") : path + "-" + str(n, "addressName");
-            n.addProperty("addressFullName", full);
-            fullNames(rows(n, "addressDtoList"), full);
+            n.addProperty("addressFullName", (path.isEmpty() ? "" : path + "-") + str(n, "addressName"));
+            fullNames(rows(n, "addressDtoList"), str(n, "addressFullName"));
         }
     }
 
@@ -167,15 +167,9 @@ final class Endpoints {
     private static JsonObject trade(List<JsonObject> orders, long from, long to) {
         List<JsonObject> paid = within(orders, "payTime", "" + from, "" + (to - 1));
         List<JsonObject> refunded = within(orders, "refundTime", "" + from, "" + (to - 1));
-        long paidAmount = 0, refundAmount = 0;
-        for (JsonObject o : paid) {
-            paidAmount += num(o, "totalPayAmount");
-        }
-        for (JsonObject o : refunded) {
-            refundAmount += num(o, "refundAmount");
-        }
-        return obj("date", from, "tradNum", paid.size(), "tradAmount", paidAmount, "refundNum", refunded.size(),
-                "refundAmount", refundAmount, "receiveNum", paid.size(), "receiveAmount", paidAmount - refundAmount);
+        long amount = sum(paid, "totalPayAmount"), refund = sum(refunded, "refundAmount");
+        return obj("date", from, "tradNum", paid.size(), "tradAmount", amount, "refundNum", refunded.size(),
+                "refundAmount", refund, "receiveNum", paid.size(), "receiveAmount", amount - refund);
     }
 
     /** Amounts kept from paid orders, by pay type and by meal, for one shop or (shop null) all. */
@@ -183,21 +177,11 @@ final class Endpoints {
         JsonObject a = shop == null ? new JsonObject()
                 : obj("shopName", shop.get("shopName"), "shopId", shop.get("shopId"), "retailEnable", shop.get("retailEnable"));
         for (String[] p : PAY) {
-            a.addProperty(p[1] + "Amount", 0);
-            a.addProperty(p[1] + "Num", 0);
+            List<JsonObject> of = eq(paid, "payType", p[0]);
+            a.addProperty(p[1] + "Amount", sum(of, "totalPayAmount") - sum(of, "refundAmount"));
+            a.addProperty(p[1] + "Num", of.size());
         }
-        long total = 0;
-        for (JsonObject o : paid) {
-            long kept = num(o, "totalPayAmount") - num(o, "refundAmount");
-            total += kept;
-            for (String[] p : PAY) {
-                if (p[0].equals(str(o, "payType"))) {
-                    add(a, p[1] + "Amount", kept);
-                    add(a, p[1] + "Num", 1);
-                }
-            }
-        }
-        a.addProperty("collectedAmount", total);
+        a.addProperty("collectedAmount", sum(paid, "totalPayAmount") - sum(paid, "refundAmount"));
         a.addProperty("collectedNum", paid.size());
         List<JsonObject> meals = new ArrayList<>();
         for (JsonObject d : dinnerTypes) {
@@ -213,19 +197,38 @@ final class Endpoints {
 
     /** Per shop of the list, the amounts kept from orders paid in the period, largest first. */
     private static JsonArray shopRanks(Req r, List<JsonObject> shops, long from, long to) {
-        List<JsonObject> paid = within(r.rows("orders"), "payTime", "" + from, "" + to);
-        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> paid = within(r.rows("orders"), "payTime", "" + from, "" + to), out = new ArrayList<>();
         for (JsonObject s : shops) {
             out.add(collect(eq(paid, "shopId", str(s, "shopId")), s, eq(r.rows("dinnerTypes"), "shopId", str(s, "shopId"))));
         }
         return array(newestFirst(out, "collectedAmount"));
     }
 
+    /** Per meal of the requested shop, the rows counted by state: pairs of figure name and states. */
+    private static JsonArray perMeal(Req r, List<JsonObject> rows, String state, String... counts) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : match(r.rows("dinnerTypes"), r.p)) {
+            List<JsonObject> of = eq(rows, "dinnerTypeId", str(d, "dinnerTypeId"));
+            JsonObject o = obj("dinnerTypeId", d.get("dinnerTypeId"), "dinnerTypeName", d.get("dinnerTypeName"),
+                    "startTime", d.get("dinnerTimeStart"), "endTime", d.get("dinnerTimeEnd"));
+            for (int i = 0; i < counts.length; i += 2) {
+                o.addProperty(counts[i], eq(of, state, counts[i + 1].split(",")).size());
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The rows of a table matching the parameters, with the time field between two of them. */
+    private static List<JsonObject> query(Req r, String table, String time, String from, String to) {
+        return within(match(r.rows(table), r.p), time, r.get(from), r.get(to));
+    }
+
     private static JsonObject account(JsonObject c, JsonObject u, JsonObject seed) {
         JsonArray roles = new JsonArray();
         for (JsonElement id : u.getAsJsonArray("roles")) {
-            roles.add(obj("roleId", id, "roleName", seed.getAsJsonObject("roles").get(id.getAsString()),
-                    "supplierId", num(c, "meSupplierId"), "supplierCode", num(c, "meSupplierCode"), "userId", num(u, "userId"), "type", "1"));
+            roles.add(obj("roleId", id, "roleName", seed.getAsJsonObject("roles").get(id.getAsString()), "type", "1",
+                    "supplierId", num(c, "meSupplierId"), "supplierCode", num(c, "meSupplierCode"), "userId", num(u, "userId")));
         }
         return obj("userId", u.get("userId"), "supplierId", c.get("meSupplierId"), "supplierCode", c.get("meSupplierCode"),
                 "supplierName", c.get("meName"), "userName", u.get("userName"), "orgId", u.get("orgId"), "roleList", roles);
@@ -233,43 +236,42 @@ final class Endpoints {
 
     private static JsonObject company(StubServer s, String code) {
         JsonObject c = first(rows(s.seed, "companies"), "meSupplierCode", code);
-        if (c == null) {
-            throw new Fail(400, "未找到该企业信息");
-        }
+        check(c != null, "未找到该企业信息");
         return c;
     }
 
-    /** The users a request without a token may mean: those of the company it was sent to, or all. */
-    private static List<JsonObject> users(StubServer s, Req r) {
-        List<JsonObject> out = new ArrayList<>();
+    /**
+     * Without a token: {company, user} of the user whose field has this value, in the company the
+     * request was sent to or, for another host, in any company; null when there is none.
+     */
+    private static JsonObject[] user(StubServer s, Req r, String field, String value) {
         for (JsonObject c : rows(s.seed, "companies")) {
-            if (r.company == null || r.company == c) {
-                for (JsonObject u : rows(c, "users")) {
-                    out.add(obj("company", c, "user", u));
-                }
+            JsonObject u = first(rows(c, "users"), field, value);
+            if ((r.company == null || r.company == c) && u != null) {
+                return new JsonObject[]{c, u};
             }
         }
-        return out;
+        return null;
     }
 
-    /** A solid square PNG of the colour the seed gives this image name. */
+    /** A solid square PNG in the colour the seed gives this image name. */
     private static Raw image(StubServer s, String name) throws Exception {
         JsonElement color = s.seed.getAsJsonObject("images").get(name);
         if (color == null) {
             throw new Fail(404, "图片不存在");
         }
         BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 48 * 48; i++) {
-            img.setRGB(i % 48, i / 48, Color.decode(color.getAsString()).getRGB());
-        }
+        Graphics g = img.getGraphics();
+        g.setColor(Color.decode(color.getAsString()));
+        g.fillRect(0, 0, 48, 48);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return new Raw(out.toByteArray(), "image/png");
     }
 
     private static Raw file(String name) throws Exception {
-        try (InputStream in = Endpoints.class.getResourceAsStream("/files/" + name)) {
-            if (in == null || name.contains("..")) {
+        try (InputStream in = name.contains("..") ? null : Endpoints.class.getResourceAsStream("/files/" + name)) {
+            if (in == null) {
                 throw new Fail(404, "文件不存在");
             }
             return new Raw(in.readAllBytes(), "application/vnd.android.package-archive");
@@ -281,8 +283,7 @@ final class Endpoints {
 
         // ---- start, company and account ----
         open.put(B + "ImsOpenMerchant/getBySupplier", r -> {
-            JsonObject c = company(s, r.need("supplierCode"));
-            JsonObject out = new JsonObject();
+            JsonObject c = company(s, r.need("supplierCode")), out = new JsonObject();
             for (String f : new String[]{"groupCode", "meSupplierId", "meName", "meSupplierCode", "supplierGroupId", "implemetnAddress", "ifOnRemote"}) {
                 out.add(f, c.get(f));
             }
@@ -294,22 +295,14 @@ final class Endpoints {
                     "supplierName", c.get("meName"), "reverseEnable", c.get("reverseEnable"));
         });
         open.put(A + "login", r -> {
-            for (JsonObject cu : users(s, r)) {
-                JsonObject u = cu.getAsJsonObject("user");
-                if (str(u, "userCode").equals(r.need("userCode")) && str(u, "password").equals(r.p.get("password"))) {
-                    if (is(u, "deleted")) {
-                        throw new Fail(400, "USER_DEL_EXCEPTION");
-                    }
-                    return s.login(cu.getAsJsonObject("company"), u);
-                }
-            }
-            throw new Fail(400, "账号或密码错误");
+            JsonObject[] cu = user(s, r, "userCode", r.need("userCode"));
+            check(cu != null && str(cu[1], "password").equals(r.p.get("password")), "账号或密码错误");
+            check(!is(cu[1], "deleted"), "USER_DEL_EXCEPTION");
+            return s.login(cu[0], cu[1]);
         });
         open.put(A + "refreshToken", r -> {
             Object[] old = s.sessions.remove(r.need("token"));
-            if (old == null) {
-                throw new Fail(400, "token无效");
-            }
+            check(old != null, "token无效");
             return obj("jwtToken", s.login((JsonObject) old[0], (JsonObject) old[1]).get("jwtToken"));
         });
         authed.put(A + "loginOut", r -> {
@@ -319,37 +312,23 @@ final class Endpoints {
         });
         authed.put(B + "auth/getUser", r -> account(r.company, r.user, s.seed));
         open.put(B + "verification", r -> {
-            for (JsonObject cu : users(s, r)) {
-                if (r.need("phoneNumber").equals(str(cu.getAsJsonObject("user"), "mobile"))) {
-                    s.smsCodes.put(r.get("phoneNumber"), String.format("%06d", new Random().nextInt(1000000)));
-                    return "验证码已发送";
-                }
-            }
-            throw new Fail(400, "该手机号未注册");
+            check(user(s, r, "mobile", r.need("phoneNumber")) != null, "该手机号未注册");
+            s.smsCodes.put(r.get("phoneNumber"), String.format("%06d", new Random().nextInt(1000000)));
+            return "验证码已发送";
         });
         open.put(B + "mkb/user/forgetLoginPassword", r -> {
-            String mobile = r.need("mobile");
-            if (!r.need("mobileCode").equals(s.smsCodes.get(mobile))) {
-                throw new Fail(400, "验证码错误");
-            }
-            for (JsonObject cu : users(s, r)) {
-                if (mobile.equals(str(cu.getAsJsonObject("user"), "mobile"))) {
-                    cu.getAsJsonObject("user").addProperty("password", r.need("newPassword"));
-                }
-            }
-            s.smsCodes.remove(mobile);
+            JsonObject[] cu = user(s, r, "mobile", r.need("mobile"));
+            check(cu != null && r.need("mobileCode").equals(s.smsCodes.get(r.get("mobile"))), "验证码错误");
+            cu[1].addProperty("password", r.need("newPassword"));
+            s.smsCodes.remove(r.get("mobile"));
             return true;
         });
         authed.put(B + "getSupplierUserMine", r -> {
             r.p.put("userId", r.need("supplierUserId"));
-            JsonObject u = r.one("users", "userId", "用户");
-            JsonObject org = node(r.rows("orgs"), "orgId", "orgList", str(u, "orgId"));
+            JsonObject u = r.one("users", "userId", "用户"), org = node(r.rows("orgs"), "orgId", "orgList", str(u, "orgId"));
             JsonObject out = account(r.company, u, s.seed);
-            out.add("supplierUserId", u.get("userId"));
-            out.add("userCode", u.get("userCode"));
-            out.add("mobile", u.get("mobile"));
-            out.add("orgName", org == null ? null : org.get("orgName"));
-            out.addProperty("faceStatusStr", "未采集");
+            join(out, obj("supplierUserId", u.get("userId"), "userCode", u.get("userCode"), "mobile", u.get("mobile"),
+                    "orgName", org == null ? null : org.get("orgName")));
             return out;
         });
         authed.put(B + "mkb/user/relation/unBindSupplierUser", r -> {
@@ -359,9 +338,7 @@ final class Endpoints {
         });
         open.put("/getAppVersion", r -> {
             JsonObject app = first(rows(s.seed, "apps"), "appPackage", r.need("appPackage"));
-            if (app == null) {
-                throw new Fail(400, "未找到该应用");
-            }
+            check(app != null, "未找到该应用");
             JsonObject data = app.deepCopy();
             data.addProperty("appUrl", "http://updates.example/files/" + data.remove("file").getAsString());
             return obj("success", true, "message", "", "data", data);
@@ -399,15 +376,14 @@ final class Endpoints {
             for (int i = 0; r.get("shopIdList[" + i + "]") != null; i++) {
                 ids.add(r.get("shopIdList[" + i + "]"));
             }
-            List<JsonObject> shops = ids.isEmpty() ? r.rows("shops") : eq(r.rows("shops"), "shopId", ids.toArray(new String[0]));
-            List<String> shopIds = new ArrayList<>(), retailIds = new ArrayList<>();
-            for (JsonObject shop : shops) {
-                (is(shop, "retailEnable") ? retailIds : shopIds).add(str(shop, "shopId"));
+            List<JsonObject> canteen = new ArrayList<>(), retail = new ArrayList<>(), both = new ArrayList<>();
+            for (JsonObject o : r.rows("orders")) {
+                JsonObject shop = first(r.rows("shops"), "shopId", str(o, "shopId"));
+                if (ids.isEmpty() || ids.contains(str(o, "shopId"))) {
+                    (is(shop, "retailEnable") ? retail : canteen).add(o);
+                    both.add(o);
+                }
             }
-            List<JsonObject> canteen = eq(r.rows("orders"), "shopId", shopIds.toArray(new String[0]));
-            List<JsonObject> retail = eq(r.rows("orders"), "shopId", retailIds.toArray(new String[0]));
-            List<JsonObject> both = new ArrayList<>(canteen);
-            both.addAll(retail);
             boolean weeks = "2".equals(r.get("type"));
             JsonArray out = new JsonArray();
             // Days: the last seven, today last. Weeks (Monday to Sunday): the last four, this week last.
@@ -419,13 +395,8 @@ final class Endpoints {
             return out;
         });
         Handler analysis = r -> {
-            Set<String> orgs = subtree(r.rows("orgs"), "orgId", "orgList", r.need("orgId"), false);
-            List<JsonObject> shops = new ArrayList<>();
-            for (JsonObject shop : r.rows("shops")) {
-                if (orgs.contains(str(shop, "orgId"))) {
-                    shops.add(shop);
-                }
-            }
+            List<String> orgs = subtree(r.rows("orgs"), "orgId", "orgList", r.need("orgId"), false);
+            List<JsonObject> shops = eq(r.rows("shops"), "orgId", orgs.toArray(new String[0]));
             return shopRanks(r, shops, time(r.need("startDate"), false), time(r.need("endDate"), true));
         };
         authed.put(R + "reportMerchant/dataAnalysis", analysis);
@@ -436,26 +407,17 @@ final class Endpoints {
         authed.put(R + "mrjPassengerFlow/getMrjPassengerFlowStatistics", r -> {
             List<JsonObject> today = within(eq(r.rows("flow"), "mrjStoreId", r.need("mrjStoreIds").split(",")),
                     "time", "" + day(0), "" + (day(1) - 1));
-            JsonObject out = obj("totalInFlow", 0, "totalOutFlow", 0);
-            JsonObject peak = null, low = null;
-            for (JsonObject f : today) {
-                add(out, "totalInFlow", num(f, "in"));
-                add(out, "totalOutFlow", num(f, "out"));
-                peak = peak == null || num(f, "in") > num(peak, "in") ? f : peak;
-                low = low == null || num(f, "in") < num(low, "in") ? f : low;
-            }
-            if (peak != null) {
-                out.add("peakTime", peak.get("time"));
-                out.add("peakNumber", peak.get("in"));
-                out.add("lowPeakTime", low.get("time"));
-                out.add("lowPeakNumber", low.get("in"));
+            JsonObject out = obj("totalInFlow", sum(today, "in"), "totalOutFlow", sum(today, "out"));
+            List<JsonObject> busiest = newestFirst(today, "in");
+            if (!busiest.isEmpty()) {
+                JsonObject peak = busiest.get(0), low = busiest.get(busiest.size() - 1);
+                join(out, obj("peakTime", peak.get("time"), "peakNumber", peak.get("in"), "lowPeakTime", low.get("time"), "lowPeakNumber", low.get("in")));
             }
             return out;
         });
         authed.put(R + "mrjPassengerFlow/getMrjPassengerFlowRecord", r -> {
             JsonObject in = new JsonObject(), out = new JsonObject();
-            for (JsonObject f : within(eq(r.rows("flow"), "mrjStoreId", r.need("mrjStoreIds").split(",")),
-                    "time", r.get("startDate"), r.get("endDate"))) {
+            for (JsonObject f : within(eq(r.rows("flow"), "mrjStoreId", r.need("mrjStoreIds").split(",")), "time", r.get("startDate"), r.get("endDate"))) {
                 in.add(str(f, "time"), f.get("in"));
                 out.add(str(f, "time"), f.get("out"));
             }
@@ -464,27 +426,15 @@ final class Endpoints {
 
         // ---- statistics and orders ----
         authed.put("/base/api/v3/shop/getAllListForManagerUser", r -> array(match(r.rows("shops"), r.p)));
-        authed.put(R + "orderInfo/getReserveStatisticalGroupByDinner", r -> {
-            List<JsonObject> orders = within(eq(match(r.rows("orders"), r.p), "reserveType", "2"), "dinnerDate",
-                    r.get("dinnerDateStart"), r.get("dinnerDateEnd"));
-            JsonArray out = new JsonArray();
-            for (JsonObject d : match(r.rows("dinnerTypes"), r.p)) {
-                List<JsonObject> of = eq(orders, "dinnerTypeId", str(d, "dinnerTypeId"));
-                out.add(obj("dinnerTypeId", d.get("dinnerTypeId"), "dinnerTypeName", d.get("dinnerTypeName"),
-                        "startTime", d.get("dinnerTimeStart"), "endTime", d.get("dinnerTimeEnd"),
-                        "reservePersonCount", count(of, "orderStatus", "2", "3", "4"), "reserveTakeCount", count(of, "orderStatus", "3"),
-                        "reserveNoTakeCount", count(of, "orderStatus", "2"), "reserveNoTakeClosedCount", count(of, "orderStatus", "4")));
-            }
-            return out;
-        });
+        authed.put(R + "orderInfo/getReserveStatisticalGroupByDinner", r -> perMeal(r,
+                eq(query(r, "orders", "dinnerDate", "dinnerDateStart", "dinnerDateEnd"), "reserveType", "2"), "orderStatus",
+                "reservePersonCount", "2,3,4", "reserveTakeCount", "3", "reserveNoTakeCount", "2", "reserveNoTakeClosedCount", "4"));
         authed.put(R + "orderInfo/selectReserveReport", r -> {
-            List<JsonObject> orders = within(eq(eq(match(r.rows("orders"), r.p), "reserveType", "2"), "orderStatus", "2", "3", "4"),
-                    "dinnerDate", r.get("dinnerDateStart"), r.get("dinnerDateEnd"));
-            boolean byDish = "1".equals(r.get("dimension"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : orders) {
+            for (JsonObject o : eq(eq(query(r, "orders", "dinnerDate", "dinnerDateStart", "dinnerDateEnd"), "reserveType", "2"), "orderStatus", "2", "3", "4")) {
                 for (JsonObject line : rows(o, "orderDetailList")) {
-                    String name = str(line, "foodName") + (byDish ? "" : "(" + str(line, "foodSpec") + ")");
+                    // Dimension 1 counts by dish, 0 by dish and size.
+                    String name = str(line, "foodName") + ("1".equals(r.get("dimension")) ? "" : "(" + str(line, "foodSpec") + ")");
                     JsonObject dish = first(out, "foodName", name);
                     if (dish == null) {
                         out.add(dish = obj("foodName", name, "reserveTotalNum", 0, "dinnerReserveInfoList", new JsonArray()));
@@ -500,54 +450,33 @@ final class Endpoints {
             }
             return array(newestFirst(out, "reserveTotalNum"));
         });
-        authed.put(R + "orderInfo/reserveList", r -> listOf(newestFirst(within(match(r.rows("orders"), r.p), "dinnerDate",
-                r.get("dinnerDateStart"), r.get("dinnerDateEnd")), "orderCreateTime"), r.p));
+        authed.put(R + "orderInfo/reserveList", r -> listOf(newestFirst(
+                query(r, "orders", "dinnerDate", "dinnerDateStart", "dinnerDateEnd"), "orderCreateTime"), r.p));
         authed.put(P + "order/info/getCommon", r -> {
-            JsonObject o = r.one("orders", "orderId", "订单");
-            JsonObject diner = first(r.rows("diners"), "userId", str(o, "buyerId"));
+            JsonObject o = r.one("orders", "orderId", "订单"), diner = first(r.rows("diners"), "userId", str(o, "buyerId"));
             JsonObject d = first(r.rows("dinnerTypes"), "dinnerTypeId", str(o, "dinnerTypeId"));
             return obj("orderInfo", o, "orderDetailList", o.get("orderDetailList"), "shopVo", first(r.rows("shops"), "shopId", str(o, "shopId")),
-                    "supplierUser", diner == null ? null : obj("supplierUserId", diner.get("userId"), "supplierUserName", diner.get("userName"),
-                            "userName", diner.get("userName"), "userCode", diner.get("userCode"), "mobile", diner.get("mobile"), "orgName", diner.get("orgName")),
+                    "supplierUser", obj("supplierUserId", diner.get("userId"), "supplierUserName", diner.get("userName"), "userName", diner.get("userName"),
+                            "userCode", diner.get("userCode"), "mobile", diner.get("mobile"), "orgName", diner.get("orgName")),
                     "dinnerTypeVo", d == null ? null : obj("dinnerId", d.get("dinnerTypeId"), "dinnerName", d.get("dinnerTypeName"),
                             "shopId", d.get("shopId"), "startTime", d.get("dinnerTimeStart"), "endTime", d.get("dinnerTimeEnd")),
                     "orderInfoTakeout", "3".equals(str(o, "orderType")) ? obj("eaterName", o.get("eaterName"), "eaterMobile", o.get("eaterMobile"),
                             "addressDetails", o.get("addressDetails"), "planArriveTime", o.get("dinnerDate")) : null);
         });
-        authed.put(R + "dinnerOffer/getDinnerOfferGroupStatistics", r -> {
-            List<JsonObject> offers = within(match(r.rows("mealReports"), r.p), "dinnerDate",
-                    r.get("dinnerDateStartTime"), r.get("dinnerDateEndTime"));
-            JsonArray out = new JsonArray();
-            for (JsonObject d : match(r.rows("dinnerTypes"), r.p)) {
-                List<JsonObject> of = eq(offers, "dinnerTypeId", str(d, "dinnerTypeId"));
-                out.add(obj("dinnerTypeId", d.get("dinnerTypeId"), "dinnerTypeName", d.get("dinnerTypeName"),
-                        "startTime", d.get("dinnerTimeStart"), "endTime", d.get("dinnerTimeEnd"),
-                        "offerCount", count(of, "dinnerOfferStatus", "1", "2"), "offerTakeCount", count(of, "dinnerOfferStatus", "2"),
-                        "offerNoTakeCount", count(of, "dinnerOfferStatus", "1"), "noOfferTakeCount", count(of, "dinnerOfferStatus", "3")));
-            }
-            return out;
-        });
-        authed.put(R + "dinnerOffer/pageInfo", r -> listOf(within(match(r.rows("mealReports"), r.p), "dinnerDate",
-                r.get("dinnerDateStartTime"), r.get("dinnerDateEndTime")), r.p));
+        authed.put(R + "dinnerOffer/getDinnerOfferGroupStatistics", r -> perMeal(r,
+                query(r, "mealReports", "dinnerDate", "dinnerDateStartTime", "dinnerDateEndTime"), "dinnerOfferStatus",
+                "offerCount", "1,2", "offerTakeCount", "2", "offerNoTakeCount", "1", "noOfferTakeCount", "3"));
+        authed.put(R + "dinnerOffer/pageInfo", r -> listOf(query(r, "mealReports", "dinnerDate", "dinnerDateStartTime", "dinnerDateEndTime"), r.p));
         authed.put(R + "entertainOrder/sumBusinessStatistics", r -> {
-            int orders = 0, people = 0, paid = 0;
-            for (JsonObject o : within(match(r.rows("hostMeals"), r.p), "dinnerDate", r.get("startDate"), r.get("endDate"))) {
-                if (!"-1".equals(str(o, "entertainOrderStatus"))) {
-                    orders++;
-                    people += num(o, "peopleNum");
-                    paid += num(o, "totalPayAmount");
-                }
-            }
-            return obj("orderCount", orders, "personCount", people, "totalPayAmount", paid);
+            List<JsonObject> kept = new ArrayList<>(query(r, "hostMeals", "dinnerDate", "startDate", "endDate"));
+            kept.removeAll(eq(kept, "entertainOrderStatus", "-1"));
+            return obj("orderCount", kept.size(), "personCount", sum(kept, "peopleNum"), "totalPayAmount", sum(kept, "totalPayAmount"));
         });
-        authed.put(P + "entertainOrder/getEntertainOrder", r -> listOf(within(match(r.rows("hostMeals"), r.p), "dinnerDate",
-                r.get("dinnerDateStart"), r.get("dinnerDateEnd")), r.p));
+        authed.put(P + "entertainOrder/getEntertainOrder", r -> listOf(query(r, "hostMeals", "dinnerDate", "dinnerDateStart", "dinnerDateEnd"), r.p));
         authed.put(P + "entertainOrder/detail", r -> r.one("hostMeals", "entertainOrderId", "订单"));
         authed.put(P + "entertainOrder/cancel", r -> {
             JsonObject o = r.one("hostMeals", "entertainOrderId", "订单");
-            if (!"1".equals(str(o, "entertainOrderStatus"))) {
-                throw new Fail(400, "当前订单状态不可取消");
-            }
+            check("1".equals(str(o, "entertainOrderStatus")), "当前订单状态不可取消");
             o.addProperty("entertainOrderStatus", -1);
             o.addProperty("updateTime", System.currentTimeMillis());
             return true;
@@ -568,18 +497,15 @@ final class Endpoints {
             if (at == null) {
                 return JsonNull.INSTANCE;
             }
-            JsonObject out = at.deepCopy();
+            JsonObject out = obj("addressDetails", bed.get("addressDetails"), "reserveQrcodeId", bed.get("bedCode"));
+            join(out, at);
             out.remove("addressDtoList");
-            out.add("addressDetails", bed.get("addressDetails"));
-            out.add("reserveQrcodeId", bed.get("bedCode"));
             return out;
         });
         authed.put(B + "reserveQrcode/updateAddress", r -> {
             r.p.put("bedCode", r.need("reserveQrcodeId"));
             JsonObject bed = r.one("beds", "bedCode", "二维码");
-            if (node(r.rows("addresses"), "addressId", "addressDtoList", r.need("addressId")) == null) {
-                throw new Fail(400, "地址不存在");
-            }
+            check(node(r.rows("addresses"), "addressId", "addressDtoList", r.need("addressId")) != null, "地址不存在");
             bed.addProperty("addressId", r.get("addressId"));
             bed.addProperty("addressDetails", r.p.getOrDefault("addressDetails", ""));
             return true;
@@ -603,28 +529,24 @@ final class Endpoints {
         authed.put(W + "materialType/listAll", r -> array(r.rows("materialTypes")));
         authed.put(W + "materialType/getTree", r -> array(r.rows("materialTypes")));
         authed.put(W + "stock/list", r -> {
-            if (r.get("materialTypeFullCode") != null) {
-                // The type tree sends one full code under three names; it selects that type and those under it.
-                r.p.remove("materialTypeName");
-                r.p.remove("materialTypeFullName");
+            // A type selects itself and the types under it, by id or (from the type tree, sent under
+            // three names) by full code.
+            String type = r.p.remove("materialTypeId");
+            JsonObject t = type == null ? null : first(r.rows("materialTypeRows"), "materialTypeId", type);
+            String code = t != null ? str(t, "materialTypeFullCode") : r.get("materialTypeFullCode");
+            for (String f : new String[]{"materialTypeName", "materialTypeFullName", "materialTypeFullCode"}) {
+                r.p.remove(f);
             }
-            String type = r.get("materialTypeId");
-            if (type != null && !type.equals("0")) {
-                JsonObject t = first(r.rows("materialTypeRows"), "materialTypeId", r.p.remove("materialTypeId"));
-                r.p.put("materialTypeFullCode", t == null ? "-" : str(t, "materialTypeFullCode"));
-            }
-            String code = r.p.remove("materialTypeFullCode");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject row : match(r.rows("stock"), r.p)) {
-                if (code == null || code.isEmpty() || code.equals("null") || str(row, "materialTypeFullCode").startsWith(code)) {
+                if (code == null || str(row, "materialTypeFullCode").startsWith(code)) {
                     out.add(row);
                 }
             }
             return listOf(out, r.p);
         });
         for (String[] d : DOCS) {
-            authed.put(W + d[0] + "/list", r -> listOf(newestFirst(within(match(r.rows(d[0]), r.p), "createTime",
-                    r.get(d[0] + "DateStart"), r.get(d[0] + "DateEnd")), "createTime"), r.p));
+            authed.put(W + d[0] + "/list", r -> listOf(newestFirst(query(r, d[0], "createTime", d[0] + "DateStart", d[0] + "DateEnd"), "createTime"), r.p));
             for (String verb : d[7].split(",")) {
                 authed.put(W + d[0] + "/" + verb, r -> r.one(d[0], d[1], "单据"));
             }
@@ -635,15 +557,11 @@ final class Endpoints {
         authed.put(B + "kitchenCamera/list", r -> listOf(match(r.rows("cameras"), r.p), r.p));
         authed.put(B + "kitchenCamera/count", r -> obj("cameraCount", eq(match(r.rows("cameras"), r.p), "cameraRunStatus", "true").size()));
         authed.put(B + "kitchenCameraConfig/checkCameraConfigForApp", r -> {
-            JsonObject camera = r.one("cameras", "kitchenCameraId", "摄像头");
-            if (!is(camera, "cameraRunStatus")) {
-                throw new Fail(400, "该摄像头已离线");
-            }
+            check(is(r.one("cameras", "kitchenCameraId", "摄像头"), "cameraRunStatus"), "该摄像头已离线");
+            // Cameras may be watched between viewStart and viewEnd, minutes of the day.
             JsonObject conf = r.company.getAsJsonObject("cameraConfig");
             long now = LocalTime.now().toSecondOfDay() / 60;
-            if (now < num(conf, "viewStart") || now >= num(conf, "viewEnd")) {
-                throw new Fail(400, "当前时间被限制观看，请稍后再试");
-            }
+            check(now >= num(conf, "viewStart") && now < num(conf, "viewEnd"), "当前时间被限制观看，请稍后再试");
             return obj("disableStartTime", num(conf, "viewEnd"), "currentTime", now);
         });
     }

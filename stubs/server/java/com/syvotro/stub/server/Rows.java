@@ -17,7 +17,6 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -49,14 +48,11 @@ final class Rows {
         return a;
     }
 
-    /** A JSON object from key / value pairs; numbers, texts, flags and JSON values are taken. */
+    /** A JSON object from key / value pairs. */
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v : v instanceof Number
-                    ? new JsonPrimitive((Number) v) : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
-                    : v == null ? null : new JsonPrimitive(v.toString()));
+            o.add((String) kv[i], StubServer.GSON.toJsonTree(kv[i + 1]));
         }
         return o;
     }
@@ -202,7 +198,7 @@ final class Rows {
 
     /**
      * Copies fields of the matching row of another table into each row that lacks them. The key
-     * and the fields are "name" or "here=there".
+     * and the fields are "name" or "here=there"; "*" copies all.
      */
     static void join(JsonObject owner, String table, String key, String other, String... fields) {
         String[] k = (key + "=" + key).split("=");
@@ -210,9 +206,20 @@ final class Rows {
             JsonObject o = first(rows(owner, other), k[1], str(row, k[0]));
             for (String f : fields) {
                 String[] m = (f + "=" + f).split("=");
-                if (o != null && !row.has(m[0]) && o.has(m[1])) {
+                if (f.equals("*")) {
+                    join(row, o);
+                } else if (o != null && !row.has(m[0]) && o.has(m[1])) {
                     row.add(m[0], o.get(m[1]).deepCopy());
                 }
+            }
+        }
+    }
+
+    /** Copies into the row every field of the other that it lacks. */
+    static void join(JsonObject row, JsonObject other) {
+        for (String f : other == null ? Set.<String>of() : other.keySet()) {
+            if (!row.has(f)) {
+                row.add(f, other.get(f).deepCopy());
             }
         }
     }
@@ -235,13 +242,17 @@ final class Rows {
         return out;
     }
 
-    static int count(List<JsonObject> rows, String field, String... values) {
-        return eq(rows, field, values).size();
+    static long sum(List<JsonObject> rows, String field) {
+        long total = 0;
+        for (JsonObject r : rows) {
+            total += num(r, field);
+        }
+        return total;
     }
 
     /** Ids of the tree node with this id and of everything under it ("children" in childField). */
-    static Set<String> subtree(List<JsonObject> nodes, String idField, String childField, String id, boolean inside) {
-        Set<String> out = new HashSet<>();
+    static List<String> subtree(List<JsonObject> nodes, String idField, String childField, String id, boolean inside) {
+        List<String> out = new ArrayList<>();
         for (JsonObject n : nodes) {
             boolean in = inside || str(n, idField).equals(id);
             if (in) {

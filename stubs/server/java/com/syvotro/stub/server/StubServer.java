@@ -4,7 +4,9 @@
  * It listens on the loopback address at a free port and is used as the app's HTTP proxy, so
  * requests arrive in absolute form and are routed by path alone, whatever the host. Answers are
  * computed from the seed file seed.json (on the class path) and from the request: login checks
- * the stored password and issues a token, calls without a valid token get 401, lists are
+ * the stored password and issues a token (sent back in the Authorization header), calls without
+ * a valid token get 401, a user taken off the company (deleted or unbound) gets the error
+ * USER_DEL_EXCEPTION, lists are
  * filtered by the sent ids, texts and dates and paged by start / limit, statistics are summed
  * from the stored orders, cancel and update change the stored state. The endpoints are listed in
  * Endpoints. A success is HTTP 200 with the data as the body; a failure is a 4xx with
@@ -18,7 +20,6 @@
 package com.syvotro.stub.server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -82,14 +83,7 @@ public final class StubServer {
             host = uri.getHost() != null ? uri.getHost() : h == null ? "" : h.replaceAll(":\\d+$", "");
             authorization = ex.getRequestHeaders().getFirst("Authorization");
             form(uri.getRawQuery());
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (body.trim().startsWith("{")) {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
-                    p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-                }
-            } else {
-                form(body);
-            }
+            form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             // Without a valid token the company is the one whose address the request was sent to.
             for (JsonObject c : Rows.rows(seed, "companies")) {
                 if (host.equals(URI.create(Rows.str(c, "implemetnAddress")).getHost())) {
@@ -164,7 +158,7 @@ public final class StubServer {
             seed = Rows.dates(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))).getAsJsonObject();
         }
         for (JsonObject c : Rows.rows(seed, "companies")) {
-            Endpoints.prepare(c);
+            Endpoints.prepare(c, seed.getAsJsonObject("defaults"));
         }
         Endpoints.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

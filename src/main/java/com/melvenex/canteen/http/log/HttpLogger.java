@@ -6,6 +6,8 @@ import com.melvenex.canteen.http.request.HttpRequestConfig;
 import com.melvenex.canteen.http.request.params.Param;
 import com.melvenex.canteen.http.response.HttpResponse;
 import com.melvenex.canteen.log.Logger;
+import com.syvotro.android.http_logger.HttpLogDatabaseGateway;
+import com.syvotro.android.http_logger.HttpLogEntity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,6 +39,10 @@ public class HttpLogger {
         if (logger == null || config == null || !config.isLog()) {
             return;
         }
+        logger.i(requestText(request, config));
+    }
+
+    private static String requestText(HttpRequest request, HttpRequestConfig config) {
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("method", String.valueOf(request.getMethod()));
         line.put("url", request.getUrl());
@@ -54,13 +60,29 @@ public class HttpLogger {
             }
             line.put("params", params);
         }
-        logger.i(format(line, config));
+        return format(line, config);
     }
 
+    /**
+     * With the databaseLog setting the exchange is also kept, masked like the log lines, in the
+     * HTTP log database that HttpLogPiece lists.
+     */
     public void write(HttpResponse<?> response, HttpRequestConfig config) {
+        if (config != null && config.isDatabaseLog() && response.request != null) {
+            HttpLogDatabaseGateway.getInstance().insert(new HttpLogEntity(response.request.getUrl(),
+                    requestText(response.request, config), responseText(response, config)));
+        }
         if (logger == null || config == null || !config.isLog()) {
             return;
         }
+        if (response.httpCode == 200) {
+            logger.i(responseText(response, config));
+        } else {
+            logger.e(responseText(response, config));
+        }
+    }
+
+    private static String responseText(HttpResponse<?> response, HttpRequestConfig config) {
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("code", response.httpCode);
         line.put("url", response.request == null ? null : response.request.getUrl());
@@ -70,11 +92,7 @@ public class HttpLogger {
         if (config.isPrintContent() && response.response instanceof String) {
             line.put("response", cut(mask((String) response.response, config), config.getMaxResponseLength()));
         }
-        if (response.httpCode == 200) {
-            logger.i(format(line, config));
-        } else {
-            logger.e(format(line, config));
-        }
+        return format(line, config);
     }
 
     private static String mask(String body, HttpRequestConfig config) {

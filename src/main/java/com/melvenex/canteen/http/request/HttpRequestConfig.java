@@ -107,6 +107,10 @@ public class HttpRequestConfig {
         return Boolean.TRUE.equals(skipHttps);
     }
 
+    public boolean isDatabaseLog() {
+        return Boolean.TRUE.equals(databaseLog);
+    }
+
     public BaseDnsTool getDnsTool() {
         return dnsTool;
     }

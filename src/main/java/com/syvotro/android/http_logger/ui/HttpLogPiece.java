@@ -89,7 +89,7 @@ public class HttpLogPiece extends GuiPiece {
         choose_start_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendars.getInstance().show(new CalendarCallback() {
+                Calendars.getInstance().show(new Date(), 4, getBox(), new CalendarCallback() {
                     @Override
                     public void onDatePicked(Date date) {
 
@@ -103,7 +103,7 @@ public class HttpLogPiece extends GuiPiece {
         choose_end_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendars.getInstance().show(new CalendarCallback() {
+                Calendars.getInstance().show(new Date(), 4, getBox(), new CalendarCallback() {
                     @Override
                     public void onDatePicked(Date date) {
                         endTime = getTodayFinal(date);

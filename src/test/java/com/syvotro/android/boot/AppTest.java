@@ -1,0 +1,119 @@
+package com.syvotro.android.boot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melvenex.http.all.singleton.HttpTools;
+import com.syvotro.android.block.gui.GuiPiece;
+import com.syvotro.android.block.gui.singleton.Boxes;
+import com.syvotro.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the job tests: the app started from MyActivity, its HTTP proxy set to the stand-in
+ * backend (stubs/server) on 127.0.0.1, so every host the app names lands there.
+ */
+public abstract class AppTest {
+    protected static StubServer server;
+    protected ActivityController<MyActivity> controller;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void launch() {
+        HttpTools.getInstance().getHttpTool().setProxy(server.host(), server.port(), null, null);
+        controller = Robolectric.buildActivity(MyActivity.class).setup();
+        idle(2100); // past the splash
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        HttpTools.getInstance().getHttpTool().removeProxy();
+    }
+
+    /** Runs the main looper for the given time. */
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds (network replies come from worker threads). */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting; top piece: " + top());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected List<GuiPiece> pieces() {
+        return Boxes.getInstance().getBox(0).getPieces();
+    }
+
+    protected GuiPiece top() {
+        List<GuiPiece> pieces = pieces();
+        return pieces.isEmpty() ? null : pieces.get(pieces.size() - 1);
+    }
+
+    /** Waits until the top piece is of the given class and returns it. */
+    protected <T extends GuiPiece> T waitForTop(Class<T> type) {
+        waitFor(() -> type.isInstance(top()));
+        return type.cast(top());
+    }
+
+    protected View find(int id) {
+        return controller.get().findViewById(id);
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) find(id)).setText(text);
+    }
+
+    /** Company search, select, then login through the real screens; ends on the main page. */
+    protected MainPiece login(String companyCode, String user, String password) {
+        type(R.id.company_num, companyCode);
+        waitFor(() -> find(R.id.select_btn).getVisibility() == View.VISIBLE);
+        find(R.id.select_btn).performClick();
+        waitFor(() -> find(R.id.et_login_user_name) != null);
+        type(R.id.et_login_user_name, user);
+        type(R.id.et_login_password, password);
+        find(R.id.btn_login_submit).performClick();
+        return waitForTop(MainPiece.class);
+    }
+
+    /** The seeded company A's administrator (all modules and roles). */
+    protected MainPiece loginAsAdmin() {
+        return login("861677", "admin", "123456");
+    }
+}
