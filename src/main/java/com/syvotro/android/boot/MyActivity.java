@@ -25,8 +25,6 @@ import java.io.File;
  */
 public class MyActivity extends Activity {
 
-    private final LoginAuthHandler userDeletedHandler = new LoginAuthHandler();
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +35,7 @@ public class MyActivity extends Activity {
         Activities.getInstance().init(this);
         RootDirUtil.getInstance().init(getApplicationContext());
         Logs.get().init(this, new File(getFilesDir(), "log").getAbsolutePath());
-        AppContext.getInstance(this).userDeletedInputPort.addOutput(userDeletedHandler);
+        AppContext.getInstance(this); // builds the token manager from this context
 
         Boxes.getInstance().init(this);
         Boxes.getInstance().addBox(new GuiBox((ViewGroup) findViewById(R.id.box_layout)));
@@ -89,7 +87,6 @@ public class MyActivity extends Activity {
     @Override
     protected void onDestroy() {
         Boxes.getInstance().onDestroy();
-        AppContext.getInstance(this).userDeletedInputPort.removeOutput(userDeletedHandler);
         if (AppContext.activity == this) {
             AppContext.activity = null;
         }

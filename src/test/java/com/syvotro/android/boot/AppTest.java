@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melvenex.http.all.singleton.HttpTools;
 import com.syvotro.android.block.gui.GuiPiece;
 import com.syvotro.android.block.gui.singleton.Boxes;
+import com.syvotro.android.boot.login.ui.UserInfoStorage;
 import com.syvotro.stub.server.StubServer;
 
 import org.junit.After;
@@ -47,8 +50,16 @@ public abstract class AppTest {
         idle(2100); // past the splash
     }
 
+    /** Forgets the saved login and company, which the app's singletons keep between tests. */
     @After
     public void close() {
+        AppContext.tokenManager.clear();
+        UserInfoStorage storage = UserInfoStorage.getInstance(controller.get());
+        storage.saveAccount(null);
+        storage.saveAcountInfo(null);
+        storage.clearCompanyVoDto();
+        storage.saveIsRememberPwd(false);
+        storage.saveLoginInfo(null);
         controller.pause().stop().destroy();
         HttpTools.getInstance().getHttpTool().removeProxy();
     }
@@ -94,6 +105,25 @@ public abstract class AppTest {
 
     protected View find(int id) {
         return controller.get().findViewById(id);
+    }
+
+    /** The text of a piece's TextView. */
+    protected static String text(GuiPiece piece, int id) {
+        return ((TextView) piece.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView under root that reads exactly this text, or null. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected void type(int id, String text) {

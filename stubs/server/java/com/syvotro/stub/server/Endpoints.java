@@ -47,7 +47,7 @@ final class Endpoints {
 
     static void check(boolean ok, String message) {
         if (!ok) {
-            throw new Fail(400, message);
+            throw new Fail(422, message);
         }
     }
 
@@ -65,10 +65,11 @@ final class Endpoints {
         join(c, "mealReports", "offerUserId=userId", "diners", "offerUserName=userName", "supplierUserId=userId", "supplierUserName=userName");
         join(c, "hostMeals", "shopId", "shops", "shopName");
         join(c, "hostMeals", "dinnerId=dinnerTypeId", "dinnerTypes", "dinnerName=dinnerTypeName", "dinnerTimeStart", "dinnerTimeEnd");
-        join(c, "hostMeals", "createUserId=userId", "users", "createUserName=userName");
+        join(c, "hostMeals", "createUserId=userId", "users", "createUserName=userName", "supplierUserName=userName");
         for (JsonObject o : rows(c, "orders")) {
             foods(c, o, "orderId", "orderDetailList");
             o.add("orderCreateTime", o.has("payTime") ? o.get("payTime") : o.get("dinnerDate"));
+            o.add("allStatus", o.get("orderStatus"));
         }
         for (JsonObject o : rows(c, "hostMeals")) {
             foods(c, o, "entertainOrderId", "entertainOrderDetailResList");
@@ -437,13 +438,14 @@ final class Endpoints {
                     String name = str(line, "foodName") + ("1".equals(r.get("dimension")) ? "" : "(" + str(line, "foodSpec") + ")");
                     JsonObject dish = first(out, "foodName", name);
                     if (dish == null) {
-                        out.add(dish = obj("foodName", name, "reserveTotalNum", 0, "dinnerReserveInfoList", new JsonArray()));
+                        // Every meal of the shop, in order, is a column of the table: each dish lists them all.
+                        JsonArray meals = new JsonArray();
+                        for (JsonObject d : match(r.rows("dinnerTypes"), r.p)) {
+                            meals.add(obj("dinnerTypeId", d.get("dinnerTypeId"), "dinnerTypeName", d.get("dinnerTypeName"), "reserveNum", 0));
+                        }
+                        out.add(dish = obj("foodName", name, "reserveTotalNum", 0, "dinnerReserveInfoList", meals));
                     }
                     JsonObject meal = first(rows(dish, "dinnerReserveInfoList"), "dinnerTypeId", str(o, "dinnerTypeId"));
-                    if (meal == null) {
-                        dish.getAsJsonArray("dinnerReserveInfoList").add(meal = obj("dinnerTypeId", o.get("dinnerTypeId"),
-                                "dinnerTypeName", o.get("dinnerTypeName"), "reserveNum", 0));
-                    }
                     add(dish, "reserveTotalNum", num(line, "foodNum"));
                     add(meal, "reserveNum", num(line, "foodNum"));
                 }
@@ -461,7 +463,7 @@ final class Endpoints {
                     "dinnerTypeVo", d == null ? null : obj("dinnerId", d.get("dinnerTypeId"), "dinnerName", d.get("dinnerTypeName"),
                             "shopId", d.get("shopId"), "startTime", d.get("dinnerTimeStart"), "endTime", d.get("dinnerTimeEnd")),
                     "orderInfoTakeout", "3".equals(str(o, "orderType")) ? obj("eaterName", o.get("eaterName"), "eaterMobile", o.get("eaterMobile"),
-                            "addressDetails", o.get("addressDetails"), "planArriveTime", o.get("dinnerDate")) : null);
+                            "addressDetails", o.get("addressDetails"), "addressFullName", o.get("addressDetails"), "planArriveTime", o.get("dinnerDate")) : null);
         });
         authed.put(R + "dinnerOffer/getDinnerOfferGroupStatistics", r -> perMeal(r,
                 query(r, "mealReports", "dinnerDate", "dinnerDateStartTime", "dinnerDateEndTime"), "dinnerOfferStatus",

@@ -10,7 +10,7 @@
  * filtered by the sent ids, texts and dates and paged by start / limit, statistics are summed
  * from the stored orders, cancel and update change the stored state. The endpoints are listed in
  * Endpoints. A success is HTTP 200 with the data as the body; a failure is a 4xx with
- * {"errCode", "errMsg", "traceId"}.
+ * {"errCode", "errMsg", "traceId"} (422 for a refused call: the app reads 400 as a lost connection).
  *
  *     StubServer server = StubServer.start();
  *     HttpTools.getInstance().getHttpTool().setProxy(server.host(), server.port(), null, null);
@@ -112,7 +112,7 @@ public final class StubServer {
         String need(String key) {
             String v = get(key);
             if (v == null) {
-                throw new Fail(400, "缺少参数" + key);
+                throw new Fail(422, "缺少参数" + key);
             }
             return v;
         }
@@ -125,7 +125,7 @@ public final class StubServer {
         JsonObject one(String table, String field, String what) {
             JsonObject row = Rows.first(rows(table), field, need(field));
             if (row == null) {
-                throw new Fail(400, what + "不存在");
+                throw new Fail(422, what + "不存在");
             }
             return row;
         }
@@ -140,7 +140,7 @@ public final class StubServer {
             company = (JsonObject) s[0];
             user = (JsonObject) s[1];
             if (Rows.is(user, "deleted")) {
-                throw new Fail(400, "USER_DEL_EXCEPTION");
+                throw new Fail(422, "USER_DEL_EXCEPTION");
             }
         }
     }

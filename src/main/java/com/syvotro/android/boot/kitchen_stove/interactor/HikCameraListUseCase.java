@@ -24,8 +24,8 @@ public class HikCameraListUseCase implements IHikCameraListInputPort {
 
     private Page page = new Page();
     /**
-     * One flag for all three requests. While any of them is running, a call to another is silently
-     * dropped, not queued.
+     * One flag for the list and auth requests. While either is running, a call to the other is
+     * silently dropped, not queued.
      */
     private boolean isWorking;
 
@@ -151,13 +151,8 @@ public class HikCameraListUseCase implements IHikCameraListInputPort {
 
     public void getCameraCount(Map params) {
 
-        if (isWorking) {
-            return;
-        }
-
-        isWorking = true;
-
-        // Unlike the list and auth calls, this request tells the view no start.
+        // Unlike the list and auth calls, this request tells the view no start, and it leaves
+        // isWorking alone: the screen asks for the count and the first page together.
         taskExecutor.execute(() -> {
 
             HikCameraCountResponse response = gateway.getCameraCount(params);
@@ -172,8 +167,6 @@ public class HikCameraListUseCase implements IHikCameraListInputPort {
                 }
 
             });
-
-            isWorking = false;
 
         });
 

@@ -113,6 +113,7 @@ public class LoginPiece extends GuiPiece implements ILoginView, GetSwitchConfigO
                 .getBox(0)
                 .add(new WebViewPiece("隐私政策", "https://canteen.example/other/privacy.html")));
         view.findViewById(R.id.tv_agreement).setOnClickListener(_v -> Boxes.getInstance().getBox(0).add(new WebViewPiece("用户协议", "https://canteen.example/other/agreement.html")));
+        view.findViewById(R.id.tv_forget_pwd).setOnClickListener(_v -> Boxes.getInstance().getBox(0).add(new ResetPasswordPiece()));
         UserInfoStorage.getInstance(getContext()).switchConfig.storeSwitchConfig(new SwitchConfigDto());
     }
 

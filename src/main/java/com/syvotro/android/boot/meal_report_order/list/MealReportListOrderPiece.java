@@ -263,9 +263,8 @@ public class MealReportListOrderPiece extends BackBaseView implements GetMealRep
         if(null==startDate || null==endDate){
             //这里拿到零点时间开始
             startDate = new Date(getZeroClockTimestamp(new Date().getTime()));
-            // With default dates, the range runs from local midnight today to 10 hours minus one
-            // second later, i.e. 00:00:00 to 09:59:59.
-            endDate = new Date(startDate.getTime() + 10 * 3600 * 1000 -1000);
+            // With default dates, the range is the whole of today, 00:00:00 to 23:59:59.
+            endDate = new Date(startDate.getTime() + 24 * 3600 * 1000 -1000);
         }
 
         //设置选中时间也就是对应日期

@@ -103,12 +103,14 @@ public class MerchantMessagePiece extends BackBaseView implements MerchantMessag
     }
 
     private OnRefreshListener onRefreshListener = refreshLayout -> {
+        listUseCase.resetPage();
         getOrderList();
         // Ends the pull indicator as soon as the request is started, not when the result arrives.
         refreshLayout.finishRefresh();
     };
 
     private OnLoadMoreListener onLoadMoreListener = refreshLayout -> {
+        getOrderList();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     };

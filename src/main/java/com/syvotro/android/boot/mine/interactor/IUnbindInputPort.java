@@ -4,5 +4,5 @@ package com.syvotro.android.boot.mine.interactor;
  * Entry point for unbinding; the outcome comes back through IUnbindOutputPort.
  */
 public interface IUnbindInputPort {
-    void unbind(String userId, String token);
+    void unbind(String supplierId, String supplierUserId);
 }

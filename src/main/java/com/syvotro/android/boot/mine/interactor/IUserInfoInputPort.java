@@ -4,5 +4,5 @@ package com.syvotro.android.boot.mine.interactor;
  * Requests the user's info; the answer arrives through IUserInfoOutputPort.
  */
 public interface IUserInfoInputPort {
-    void getUserInfo(String userId, String token);
+    void getUserInfo(String supplierId, String supplierUserId);
 }

@@ -21,7 +21,7 @@ public class UnbindUseCase implements IUnbindInputPort {
     }
 
     @Override
-    public void unbind(String userId, String token) {
+    public void unbind(String supplierId, String supplierUserId) {
         // A call made while a request is in flight is dropped, not queued, and gets no callback.
         if (isWorking) {
             return;
@@ -30,7 +30,7 @@ public class UnbindUseCase implements IUnbindInputPort {
         // Posted before the network task starts, so startRequest is queued ahead of the outcome.
         uiExecutor.execute(() -> outputPort.startRequest());
         taskExecutor.execute(() -> {
-            boolean unbind = gateway.unbind(userId, token);
+            boolean unbind = gateway.unbind(supplierId, supplierUserId);
             uiExecutor.execute(() -> {
                 if (unbind) {
                     outputPort.unbindSuccess();

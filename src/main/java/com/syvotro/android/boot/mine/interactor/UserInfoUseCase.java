@@ -22,7 +22,7 @@ public class UserInfoUseCase implements IUserInfoInputPort {
     }
 
     @Override
-    public void getUserInfo(String userId, String token) {
+    public void getUserInfo(String supplierId, String supplierUserId) {
         // A call made while a request is in flight is dropped, and that caller gets no callback.
         if (isWorking) {
             return;
@@ -30,7 +30,7 @@ public class UserInfoUseCase implements IUserInfoInputPort {
         isWorking = true;
         // There is no start callback here, unlike UnbindUseCase.
         taskExecutor.execute(() -> {
-            UserInfoEntity userInfoEntity = gateway.getUserInfo(userId, token);
+            UserInfoEntity userInfoEntity = gateway.getUserInfo(supplierId, supplierUserId);
             uiExecutor.execute(() -> {
                 // A null entity from the gateway counts as failure, and the gateway's error text
                 // is passed on.

@@ -17,6 +17,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 import com.syvotro.android.block.gui.GuiPiece;
 import com.syvotro.android.block.gui.singleton.Boxes;
+import com.syvotro.android.boot.AppContext;
 import com.syvotro.android.boot.R;
 import com.syvotro.android.boot.flow.ui.FlowStatisticPiece;
 import com.syvotro.android.boot.home.entity.HomeDataEntity;
@@ -137,6 +138,7 @@ public class OperatePiece extends GuiPiece implements IBusinessAnalysisOutputPor
         mDataUseCase.getHomeData();
         businessAnalysisUseCase = new BusinessAnalysisUseCase(new HttpGetBusinessAnalysisGateway(HttpTools.getInstance()), this);
         businessAnalysisUseCase.getBusinessAnalysis();
+        AppContext.getInstance(getContext()).addressManager.updateAddressInfo(null);
     }
 
     @Override

@@ -1,19 +1,15 @@
 package com.syvotro.android.image_loader.get_image_data.gateway.oss_image;
 
-import android.text.TextUtils;
-
 import com.syvotro.android.image_loader.get_image_data.gateway.HttpImageDataGateway;
 import com.syvotro.android.image_loader.get_image_data.gateway.ImageDataGateway;
-import com.melvenex.canteen.http.zys.ZysApiUtil;
-import com.melvenex.canteen.http.zys.ZysHttpResponse;
 import com.melvenex.http.all.singleton.HttpTools;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Like MkbOssImageDataGateway, but the signed URL is read as a zys reply (a JSON string, or an
- * error object) instead of as the bare body.
+ * Like MkbOssImageDataGateway, but without a bucket type and through the text post of HttpTools:
+ * the reply is the signed URL as bare text, or a zys error object.
  */
 public class ZysOssImageDataGateway implements ImageDataGateway {
 
@@ -26,7 +22,8 @@ public class ZysOssImageDataGateway implements ImageDataGateway {
     }
 
     /**
-     * A null key, a failed reply or an empty URL give null without downloading.
+     * A null key, or a reply that is not a URL (an error object, nothing), gives null without
+     * downloading.
      */
     @Override
     public byte[] getImage(String ossKey) {
@@ -35,10 +32,10 @@ public class ZysOssImageDataGateway implements ImageDataGateway {
         }
         Map<String, String> params = new HashMap<>();
         params.put("key", ossKey);
-        ZysHttpResponse<String> reply = ZysApiUtil.parseResponse(HttpTools.getInstance().post(API, params), String.class);
-        if (reply == null || !reply.success || TextUtils.isEmpty(reply.data)) {
+        String url = HttpTools.getInstance().post(API, params);
+        if (url == null || !url.startsWith("http")) {
             return null;
         }
-        return httpImageGateway.getImage(reply.data);
+        return httpImageGateway.getImage(url);
     }
 }

@@ -110,6 +110,7 @@ public class EntertainOrderDetailPiece extends BackBaseView implements GetEntert
     public void getDetailSucceed(List<EntertainOrderDetailModel> data, boolean enableCancel) {
         // Appends to the adapter's list; rows already there are kept.
         adapter.datalist.addAll(data);
+        adapter.datalist.add(new EntertainOrderDetailModel("订单二维码:", R.mipmap.icon_qr_code, v -> Boxes.getInstance().getBox(0).add(new EntertainOrderQrCodePiece(orderId))));
         adapter.notifyDataSetChanged();
     }
 
