@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melvenex.canteen.executor.ExecutorProvider;
 import com.melvenex.http.all.singleton.HttpTools;
 import com.syvotro.android.block.gui.GuiPiece;
 import com.syvotro.android.block.gui.singleton.Boxes;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,6 +55,11 @@ public abstract class AppTest {
     /** Forgets the saved login and company, which the app's singletons keep between tests. */
     @After
     public void close() {
+        try {
+            settle();
+        } catch (AssertionError stillBusy) {
+            // a test that ends with work in flight leaves it to the next activity's checks
+        }
         AppContext.tokenManager.clear();
         UserInfoStorage storage = UserInfoStorage.getInstance(controller.get());
         storage.saveAccount(null);
@@ -86,6 +93,14 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no network or background work runs and the main looper has nothing due. */
+    protected void settle() {
+        ThreadPoolExecutor network = (ThreadPoolExecutor) ExecutorProvider.getInstance().networkExecutor();
+        ThreadPoolExecutor background = (ThreadPoolExecutor) ExecutorProvider.getInstance().backgroundExecutor();
+        waitFor(() -> network.getActiveCount() == 0 && background.getActiveCount() == 0 && background.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected List<GuiPiece> pieces() {

@@ -2,16 +2,13 @@ package com.syvotro.android.boot.inventory_query;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melvenex.canteen.executor.ExecutorProvider;
 import com.melvenex.canteen.http.interceptor.Interceptor;
 import com.melvenex.http.all.singleton.HttpTools;
 import com.syvotro.android.boot.AppContext;
@@ -47,7 +44,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Collectors;
 
 /** J25-J27: inventory query from the Home tile 库存查询, against the stand-in server's seed data. */
@@ -103,12 +99,6 @@ public class InventoryQueryTest extends HomeScreens {
      * Waits until no inventory request runs and nothing is left to show: each use case drops a
      * call made while its last one still runs, as a user's pick would be on a loading screen.
      */
-    private void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ExecutorProvider.getInstance().backgroundExecutor();
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
     /** Opens the drop-down of a filter, once the screen has settled, and picks its option at the position. */
     private void pick(int filter, int option) {
         settle();

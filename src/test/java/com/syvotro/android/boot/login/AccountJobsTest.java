@@ -243,6 +243,7 @@ public class AccountJobsTest extends AppTest {
 
     /** Closes the app and starts it again, past the splash. */
     private void relaunch() {
+        settle();
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(MyActivity.class).setup();
         idle(2100);
