@@ -145,7 +145,7 @@ public abstract class AppTest {
         ((EditText) find(id)).setText(text);
     }
 
-    /** Company search, select, then login through the real screens; ends on the main page. */
+    /** Company search, select, then login through the real screens; ends on the loaded main page. */
     protected MainPiece login(String companyCode, String user, String password) {
         type(R.id.company_num, companyCode);
         waitFor(() -> find(R.id.select_btn).getVisibility() == View.VISIBLE);
@@ -154,7 +154,9 @@ public abstract class AppTest {
         type(R.id.et_login_user_name, user);
         type(R.id.et_login_password, password);
         find(R.id.btn_login_submit).performClick();
-        return waitForTop(MainPiece.class);
+        MainPiece main = waitForTop(MainPiece.class);
+        settle(); // the main page's first loads are in
+        return main;
     }
 
     /** The seeded company A's administrator (all modules and roles). */
