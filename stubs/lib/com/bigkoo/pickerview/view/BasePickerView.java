@@ -41,10 +41,6 @@ public abstract class BasePickerView {
         }
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     private Dialog createDialog() {
         Dialog d = new Dialog(options.context);
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);

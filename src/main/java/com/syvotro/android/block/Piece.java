@@ -49,12 +49,6 @@ public abstract class Piece<T extends Piece<T>> {
         }
     }
 
-    public void add(T piece, ResultCallback<T> callback) {
-        if (box != null) {
-            box.add(piece, callback);
-        }
-    }
-
     /**
      * Leaves the box without a result; a result callback then gets Result.CANCEL.
      */

@@ -42,16 +42,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private Highlight highlighted;
     private float extraLeft, extraTop, extraRight, extraBottom;
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setData(T data) {
@@ -225,11 +217,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     private Entry entryFor(Highlight h) {

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): a pie / ring chart view. Slices are
 // drawn clockwise from the rotation angle, sized by value; an optional hole with a translucent
-// ring turns the pie into a ring, with centre text in it; values are written inside the slices or
-// outside them on leader lines. The legend lists the slice labels. It does not turn or mark.
+// ring turns the pie into a ring, with centre text in it; values are written outside the slices on
+// leader lines. The legend lists the slice labels. It does not turn or mark.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -39,16 +39,8 @@ public class PieChart extends Chart<PieData> {
     private Typeface centerTextTypeface;
     private float centerTextOffsetX, centerTextOffsetY;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
@@ -151,11 +143,11 @@ public class PieChart extends Chart<PieData> {
     protected void drawChart(Canvas canvas, RectF area) {
         PieDataSet set = data.getDataSet();
         List<PieEntry> entries = set.getEntries();
-        boolean outside = set.isDrawValuesEnabled() && set.getYValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE;
         float cx = area.centerX();
         float cy = area.centerY();
         float full = Math.min(area.width(), area.height()) / 2f;
-        float radius = outside ? full / (1f + set.getValueLinePart1Length() + 0.1f) : full;
+        // Values written outside the slices need room around the pie.
+        float radius = set.isDrawValuesEnabled() ? full / (1f + set.getValueLinePart1Length() + 0.1f) : full;
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         float total = 0;
         for (PieEntry e : entries) {
@@ -202,12 +194,7 @@ public class PieChart extends Chart<PieData> {
                 paint.setColor(set.getValueTextColor());
                 paint.setTextSize(dp(set.getValueTextSize()));
                 paint.setTypeface(set.getValueTypeface());
-                if (outside) {
-                    drawValueOutside(canvas, set, text, cx, cy, radius, cos, sin);
-                } else {
-                    paint.setTextAlign(Paint.Align.CENTER);
-                    canvas.drawText(text, cx + cos * labelRadius, cy + sin * labelRadius + paint.getTextSize(), paint);
-                }
+                drawValueOutside(canvas, set, text, cx, cy, radius, cos, sin);
             }
             angle += sweep;
         }

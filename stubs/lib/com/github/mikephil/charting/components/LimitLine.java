@@ -2,5 +2,5 @@
 // names the type for a field it never fills, so the stand-in has no members.
 package com.github.mikephil.charting.components;
 
-public class LimitLine extends ComponentBase {
+public class LimitLine {
 }

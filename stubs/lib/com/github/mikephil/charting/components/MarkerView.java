@@ -38,10 +38,6 @@ public class MarkerView extends RelativeLayout {
         this.chart = chart;
     }
 
-    public Chart<?> getChartView() {
-        return chart;
-    }
-
     /** Draws the marker with its offset from the given point, kept inside the chart. */
     public void draw(Canvas canvas, float posX, float posY) {
         MPPointF offset = getOffset();

@@ -3,17 +3,12 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    private XAxisPosition position = XAxisPosition.BOTTOM;
 
     public enum XAxisPosition {
         BOTTOM
     }
 
+    /** Labels are always drawn below the plot, so the position is not kept. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 }

@@ -3,17 +3,9 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    private final AxisDependency dependency;
 
+    /** Names the axis whose transformer a caller wants (both share one, see getTransformer). */
     public enum AxisDependency {
-        LEFT, RIGHT
-    }
-
-    public YAxis(AxisDependency dependency) {
-        this.dependency = dependency;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return dependency;
+        LEFT
     }
 }

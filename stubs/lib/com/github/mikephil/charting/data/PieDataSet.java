@@ -11,11 +11,10 @@ public class PieDataSet extends DataSet<PieEntry> {
     private float valueLinePart2Length = 0.4f;
     private float valueLinePart1OffsetPercentage = 75f;
     private int valueLineColor = Color.BLACK;
-    private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
     private float sliceSpace;
 
     public enum ValuePosition {
-        INSIDE_SLICE, OUTSIDE_SLICE
+        OUTSIDE_SLICE
     }
 
     public PieDataSet(List<PieEntry> entries, String label) {
@@ -57,12 +56,8 @@ public class PieDataSet extends DataSet<PieEntry> {
         return valueLineColor;
     }
 
+    /** Values are always written outside the slices, so the position is not kept. */
     public void setYValuePosition(ValuePosition position) {
-        this.yValuePosition = position;
-    }
-
-    public ValuePosition getYValuePosition() {
-        return yValuePosition;
     }
 
     /** Gap between two slices, in degrees. */

@@ -13,16 +13,11 @@ import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class XAxisRenderer {
-    protected final ViewPortHandler mViewPortHandler;
-    protected final XAxis mXAxis;
-    protected final Transformer mTrans;
     /** Text size and colour of the axis, set before each label. */
     protected final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    /** The stand-in draws each label from the paint alone, so the chart's parts are not kept. */
     public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer transformer) {
-        this.mViewPortHandler = viewPortHandler;
-        this.mXAxis = xAxis;
-        this.mTrans = transformer;
     }
 
     /** Called by the chart for each label: centred on x, its top at y, in the given paint's style. */

@@ -27,12 +27,6 @@ public class GuiTable {
         }
     }
 
-    public void removeView(View view) {
-        if (view.getParent() == viewGroup) {
-            viewGroup.removeView(view);
-        }
-    }
-
     /**
      * Restacks the given views, bottom first, above everything else in the group; nothing moves
      * when they already stand in that order at the top.
