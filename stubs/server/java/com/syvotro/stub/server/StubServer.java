@@ -20,6 +20,7 @@
 package com.syvotro.stub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -195,6 +196,16 @@ public final class StubServer {
     /** The last verification code "sent" by SMS to this mobile, or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** Gives the company's user these roles, as the backend's administrator would. */
+    public synchronized void setRoles(String companyCode, String userCode, int... roleIds) {
+        JsonArray roles = new JsonArray();
+        for (int id : roleIds) {
+            roles.add(id);
+        }
+        JsonObject company = Rows.first(Rows.rows(seed, "companies"), "meSupplierCode", companyCode);
+        Rows.first(Rows.rows(company, "users"), "userCode", userCode).add("roles", roles);
     }
 
     /** Issues a token for the user, valid for seven days. */

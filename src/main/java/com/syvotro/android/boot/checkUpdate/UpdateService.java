@@ -48,11 +48,12 @@ public class UpdateService extends Service {
     }
 
     /**
-     * Writes the downloaded bytes to file; false when nothing came or writing failed.
+     * Writes the downloaded bytes to file; false when the reply is not 200, nothing came or
+     * writing failed.
      */
     private boolean download(String url, File file) {
         ByteArrayResponse response = HttpTools.getInstance().getBytes(HttpRequest.create().url(url).build());
-        if (response == null || response.response == null || response.response.length == 0) {
+        if (response == null || response.httpCode != 200 || response.response == null || response.response.length == 0) {
             Logs.get().e("UpdateService download failed: " + url);
             return false;
         }

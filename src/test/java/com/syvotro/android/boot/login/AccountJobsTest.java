@@ -1,6 +1,7 @@
 package com.syvotro.android.boot.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +26,6 @@ import com.syvotro.android.boot.checkUpdate.ui.CheckUpdateDialog;
 import com.syvotro.android.boot.exit.ui.ExitItemDialog;
 import com.syvotro.android.boot.login.entity.AcountInfoEntity;
 import com.syvotro.android.boot.login.gateway.HttpGetAcountInfoGateway;
-import com.syvotro.android.boot.login.interactor.AcountInfoUseCase;
-import com.syvotro.android.boot.login.interactor.IAcountInfoOutputPort;
 import com.syvotro.android.boot.login.ui.LoginPiece;
 import com.syvotro.android.boot.login.ui.ResetPasswordPiece;
 import com.syvotro.android.boot.login.ui.SearchCompanyPiece;
@@ -182,10 +181,9 @@ public class AccountJobsTest extends AppTest {
         new UnbindUseCase(new HttpUnbindGateway(HttpTools.getInstance()), port(IUnbindOutputPort.class))
                 .unbind(me.supplierId, me.userId);
         waitFor(() -> calls.containsKey("unbindSuccess"));
-        new AcountInfoUseCase(new HttpGetAcountInfoGateway(HttpTools.getInstance()), port(IAcountInfoOutputPort.class))
-                .getAcountInfo();
+        showHomeAgain();
         waitFor(() -> top() instanceof LoginPiece && pieces().size() == 1);
-        assertEquals("用户被停用或删除", calls.get("getUserInfoFailed"));
+        assertEquals("用户被停用或删除", ShadowToast.getTextOfLatestToast());
         assertEquals("", AppContext.tokenManager.getToken());
     }
 
@@ -206,15 +204,30 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
         File apk = new File(service.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "食堂商家.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("Stand-in update package"));
+
+        apk.delete(); // a file the server doesn't have: its 404 body is not saved
+        download.putExtra("updateurl", "http://updates.example/files/merchant-9.9.9.apk");
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 2);
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apk.exists());
+    }
+
+    @Test
+    public void aRoleGivenAtTheServerShowsWhenTheHomePageShowsAgain() {
+        login("861677", "cook01", "654321");
+        assertEquals(View.GONE, find(R.id.iv_home_top_refresh).getVisibility());
+        server.setRoles("861677", "cook01", 29, 62, 53);
+        showHomeAgain();
+        waitFor(() -> find(R.id.iv_home_top_refresh).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, find(R.id.cl_home_top_amount).getVisibility());
+        assertEquals(View.GONE, find(R.id.tv_home_top_user).getVisibility());
     }
 
     @Test
     public void accountCallsWorkThroughTheirGateways() {
         loginAsAdmin();
         HttpTools tools = HttpTools.getInstance();
-        new AcountInfoUseCase(new HttpGetAcountInfoGateway(tools), port(IAcountInfoOutputPort.class)).getAcountInfo();
-        waitFor(() -> calls.containsKey("getAcountInfoSuccess"));
-        AcountInfoEntity me = (AcountInfoEntity) calls.get("getAcountInfoSuccess");
+        AcountInfoEntity me = UserInfoStorage.getInstance(controller.get()).getAcountInfo();
         assertEquals("张经理", me.userName);
         new UserInfoUseCase(new HttpUserInfoGateway(tools), port(IUserInfoOutputPort.class))
                 .getUserInfo(me.supplierId, me.userId);
@@ -239,6 +252,13 @@ public class AccountJobsTest extends AppTest {
         type(R.id.et_login_user_name, user);
         type(R.id.et_login_password, password);
         find(R.id.btn_login_submit).performClick();
+    }
+
+    /** Goes to the mine tab and back, which shows the home page again. */
+    private void showHomeAgain() {
+        TabLayout tabs = (TabLayout) find(R.id.main_tab_layout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
     }
 
     /** Closes the app and starts it again, past the splash. */

@@ -31,6 +31,8 @@ import com.syvotro.android.boot.login.entity.AcountInfoEntity;
 import com.syvotro.android.boot.login.entity.RoleEntity;
 import com.syvotro.android.boot.login.entity.SupplierConfig;
 import com.syvotro.android.boot.login.gateway.HttpGetSupplierConfigGateway;
+import com.syvotro.android.boot.login.gateway.HttpGetAcountInfoGateway;
+import com.syvotro.android.boot.login.interactor.AcountInfoUseCase;
 import com.syvotro.android.boot.login.interactor.IAcountInfoOutputPort;
 import com.syvotro.android.boot.login.ui.UserInfoStorage;
 import com.syvotro.android.boot.maintain_address.MaintainAddressPiece;
@@ -705,6 +707,7 @@ public class HomePiece extends GuiPiece implements IAcountInfoOutputPort, IHomeD
     public void onShown() {
         super.onShown();
         getSupplierConfig();
+        new AcountInfoUseCase(new HttpGetAcountInfoGateway(HttpTools.getInstance()), this).getAcountInfo();
     }
 
     @Override
