@@ -182,8 +182,8 @@ public class AccountJobsTest extends AppTest {
                 .unbind(me.supplierId, me.userId);
         waitFor(() -> calls.containsKey("unbindSuccess"));
         showHomeAgain();
-        waitFor(() -> top() instanceof LoginPiece && pieces().size() == 1);
-        assertEquals("用户被停用或删除", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> top() instanceof LoginPiece && pieces().size() == 1
+                && "用户被停用或删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", AppContext.tokenManager.getToken());
     }
 
