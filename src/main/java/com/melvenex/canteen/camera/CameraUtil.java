@@ -223,7 +223,13 @@ public class CameraUtil implements Action, CameraErrorHandler.Callback {
         });
         // Success is reported as soon as startPreview() returns. Frames actually arriving are
         // confirmed separately, by ON_RECEIVE_PREVIEW_DATA or by the 3 s timeout.
-        camera.startPreview();
+        try {
+            camera.startPreview();
+        } catch (RuntimeException e) {
+            logger.e("CameraUtil failed to start preview, message is " + e.getMessage());
+            handleError();
+            return;
+        }
         stateMachine.handleEvent(Event.ON_START_PREVIEW_SUCCEED);
     }
 
