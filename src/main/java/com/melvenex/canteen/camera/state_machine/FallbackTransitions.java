@@ -69,7 +69,7 @@ public class FallbackTransitions {
                 .add(ToPreview_StartingPreview, ON_ERROR, ToPreview_CameraReleased,"stopPreview","releaseCamera","reopenWithDelay")
                 //ToPreview_Previewing
                 .add(ToPreview_Previewing, ON_RECEIVE_PREVIEW_DATA, ToPreview_ConfirmedPreviewing,"stopWaitingForPreviewData")
-                .add(ToPreview_Previewing, ON_PREVIEW_UI_DESTROY, ToPreview_CameraConfigured,"stopPreview")
+                .add(ToPreview_Previewing, ON_PREVIEW_UI_DESTROY, ToPreview_CameraConfigured,"stopWaitingForPreviewData","stopPreview")
                 .add(ToPreview_Previewing, ON_NO_PREVIEW_DATA, ToPreview_CameraReleased,"stopWaitingForPreviewData","stopPreview","releaseCamera","reopenWithDelay")
                 .add(ToPreview_Previewing, ON_REQUEST_STOP_PREVIEW, ToOpen_CameraConfigured,"stopWaitingForPreviewData","stopPreview")
                 .add(ToPreview_Previewing, ON_REQUEST_RELEASE_CAMERA, ToPreview_CameraReleased,"stopWaitingForPreviewData","stopPreview","releaseCamera")
