@@ -42,8 +42,8 @@ public class OkHttp extends BaseHttp implements OkHttpExecutor.HttpExecuteListen
 
     private final Map<String, Call> requestUrlMap = new ConcurrentHashMap<>();
 
-    private OkHttpClient client;
-    private OkHttpClient skipHttpsClient;
+    private volatile OkHttpClient client;
+    private volatile OkHttpClient skipHttpsClient;
 
     public OkHttp() {
         this(null);
@@ -88,11 +88,12 @@ public class OkHttp extends BaseHttp implements OkHttpExecutor.HttpExecuteListen
 
     @Override
     public void cancel(String url) {
-        if (!this.requestUrlMap.containsKey(url)) {
+        Call call = this.requestUrlMap.get(url);
+        if (call == null) {
             return;
         }
 
-        this.cancelCall(this.requestUrlMap.get(url));
+        this.cancelCall(call);
         this.removeFromMap(url);
     }
 
@@ -133,7 +134,7 @@ public class OkHttp extends BaseHttp implements OkHttpExecutor.HttpExecuteListen
     }
 
     @Override
-    public void setProxy(Proxy proxy) {
+    public synchronized void setProxy(Proxy proxy) {
         super.setProxy(proxy);
         OkHttpClient.Builder builder = this.client.newBuilder();
         builder.proxy(proxy);
@@ -141,7 +142,7 @@ public class OkHttp extends BaseHttp implements OkHttpExecutor.HttpExecuteListen
         this.skipHttpsClient = createSkipHttpsClient(this.client);
     }
 
-    private void resetTimeOut() {
+    private synchronized void resetTimeOut() {
         if (this.client == null || this.getGlobalConfig() == null) {
             return;
         }
@@ -173,6 +174,7 @@ public class OkHttp extends BaseHttp implements OkHttpExecutor.HttpExecuteListen
         Executors.getInstance().background(new Runnable() {
             @Override
             public void run() {
+                synchronized (OkHttp.this) {
                 try {
                     if (client == null || getGlobalConfig() == null) {
                         return;
@@ -216,6 +218,7 @@ public class OkHttp extends BaseHttp implements OkHttpExecutor.HttpExecuteListen
                     e.printStackTrace();
                     Logs.get().e("配置网络代理错误：" + e.getMessage());
                 }
+                }
             }
         });
     }
@@ -228,7 +231,7 @@ public class OkHttp extends BaseHttp implements OkHttpExecutor.HttpExecuteListen
         return skipHttpsClient;
     }
 
-    public void setClient(OkHttpClient client) {
+    public synchronized void setClient(OkHttpClient client) {
         this.client = client;
         this.skipHttpsClient = createSkipHttpsClient(this.client);
     }
