@@ -385,6 +385,9 @@ public class BluetoothDeviceWrapper implements BluetoothAction {
                         // here, and BONDED maps to ON_BOUND_SUCCEED.
                         BondState bondState = BondState.valueOf(device.getBondState());
                         Logs.get().v("BluetoothDevice State Change:" + bondState);
+                        if (bondState != BondState.BONDING) {
+                            boundReceiverUtil.unregister();
+                        }
                         switch (bondState) {
                             case NO_BOUND:
                                 stateMachine.handleEvent(BluetoothEvent.ON_BOUND_FAILED);

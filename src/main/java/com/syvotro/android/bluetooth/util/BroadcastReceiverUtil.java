@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 /**
  * A receiver with its filter, registered on the application context once however often
- * register is called.
+ * register is called, until unregister.
  */
 public class BroadcastReceiverUtil {
 
@@ -25,6 +25,13 @@ public class BroadcastReceiverUtil {
         if (!registered) {
             context.registerReceiver(receiver, filter);
             registered = true;
+        }
+    }
+
+    public synchronized void unregister() {
+        if (registered) {
+            context.unregisterReceiver(receiver);
+            registered = false;
         }
     }
 }
