@@ -42,8 +42,8 @@ public class AddressUseCase implements AddressInputPort {
         // The start callback is posted before the task is submitted.
         mResponseHandler.execute(() -> mOutputPort.toStartGetAddress());
 
-        // If the gateway throws, finally still clears the flag, but neither the success nor the
-        // failure callback is sent.
+        // If the gateway throws, the failure callback is sent with the exception message, and
+        // finally still clears the flag.
         mTaskExecutor.submit(() -> {
             try {
                 AddressListResponse response = mGateway.toGetAddress();
@@ -52,6 +52,8 @@ public class AddressUseCase implements AddressInputPort {
                 } else {
                     mResponseHandler.execute(() -> mOutputPort.getAddressFailed(response.message));
                 }
+            } catch (Exception e) {
+                mResponseHandler.execute(() -> mOutputPort.getAddressFailed(e.getMessage()));
             } finally {
                 // 请求结束后才允许再次发起
                 isWorking = false;
