@@ -179,6 +179,7 @@ public class AddressPickerView extends Dialog {
                 oldThirdSelected=-1;
                 oldFourthSelected=-1;
             }
+            boolean firstChanged=position!=oldFirstSelected;
             oldFirstSelected=firstSelected;
 
                 // A null or empty child list makes this item the final choice. The dialog closes
@@ -199,10 +200,10 @@ public class AddressPickerView extends Dialog {
                     if (strings.size()==1){
                         strings.add("请选择");
                     }else if (strings.size()>1) {
-                        if (position!=oldFirstSelected){
+                        if (firstChanged){
                             strings.set(1,"请选择");
-                            if (strings.size()==4){
-                                strings.remove(3);
+                            while (strings.size()>2){
+                                strings.remove(strings.size()-1);
                             }
                         }
                     }
@@ -280,6 +281,9 @@ public class AddressPickerView extends Dialog {
                         strings.add("请选择");
                     }else if (strings.size()>=3){
                         strings.set(2,"请选择");
+                        if (strings.size()==4){
+                            strings.remove(3);
+                        }
                     }
                     tabLayout.setupWithViewPager(viewPager);
                     viewPagerAdapter.notifyDataSetChanged();
@@ -407,19 +411,19 @@ public class AddressPickerView extends Dialog {
                 tabLayout.setupWithViewPager(viewPager);
                 viewPagerAdapter.notifyDataSetChanged();
                 tabLayout.getTabAt(0).select();
-                // Flags are cleared along the path in the *Selected fields, which only item clicks
-                // set.
-                if (firstSelected!=-1){
-                    firstBeans.get(firstSelected).setStatus(false);
+                // Flags are cleared along the path in the old* fields, which item clicks and
+                // setSelect both keep current.
+                if (oldFirstSelected!=-1){
+                    firstBeans.get(oldFirstSelected).setStatus(false);
                 }
-                if (secondSelected!=-1){
-                    firstBeans.get(firstSelected).getAddressDtoList().get(secondSelected).setStatus(false);
+                if (oldSecondSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
                 }
-                if (thirdSelected!=-1){
-                    firstBeans.get(firstSelected).getAddressDtoList().get(secondSelected).getAddressDtoList().get(thirdSelected).setStatus(false);
+                if (oldThirdSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
                 }
-                if (fourthSelected!=-1){
-                    firstBeans.get(firstSelected).getAddressDtoList().get(secondSelected).getAddressDtoList().get(thirdSelected).getAddressDtoList().get(fourthSelected).setStatus(false);
+                if (oldFourthSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
                 }
 
                 secondBeans.clear();
@@ -439,8 +443,17 @@ public class AddressPickerView extends Dialog {
                 // With one title, index p.length - 1 is 0, the only tab.
                 tabLayout.getTabAt(p.length - 1).select();
 
-                if (firstSelected!=-1){
-                    firstBeans.get(firstSelected).setStatus(false);
+                if (oldFirstSelected!=-1){
+                    firstBeans.get(oldFirstSelected).setStatus(false);
+                }
+                if (oldSecondSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
+                }
+                if (oldThirdSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
+                }
+                if (oldFourthSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
                 }
 
 
@@ -464,12 +477,17 @@ public class AddressPickerView extends Dialog {
                 viewPagerAdapter.notifyDataSetChanged();
                 tabLayout.getTabAt(p.length-1).select();
 
-                if (firstSelected!=-1){
-                    firstBeans.get(firstSelected).setStatus(false);
+                if (oldFirstSelected!=-1){
+                    firstBeans.get(oldFirstSelected).setStatus(false);
                 }
-
-                if (secondSelected!=-1){
-                    firstBeans.get(firstSelected).getAddressDtoList().get(secondSelected).setStatus(false);
+                if (oldSecondSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
+                }
+                if (oldThirdSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
+                }
+                if (oldFourthSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
                 }
 
                 firstBeans.get(p[0]).setStatus(true);
@@ -497,12 +515,20 @@ public class AddressPickerView extends Dialog {
                 viewPagerAdapter.notifyDataSetChanged();
                 tabLayout.getTabAt(p.length-1).select();
 
-                if (firstSelected!=-1){
-                    firstBeans.get(firstSelected).setStatus(false);
+                if (oldFirstSelected!=-1){
+                    firstBeans.get(oldFirstSelected).setStatus(false);
                 }
 
-                if (secondSelected!=-1){
-                    firstBeans.get(firstSelected).getAddressDtoList().get(secondSelected).setStatus(false);
+                if (oldSecondSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
+                }
+
+                if (oldThirdSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
+                }
+
+                if (oldFourthSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
                 }
 
                 firstBeans.get(p[0]).setStatus(true);
@@ -533,16 +559,17 @@ public class AddressPickerView extends Dialog {
                 viewPagerAdapter.notifyDataSetChanged();
                 tabLayout.getTabAt(p.length-1).select();
 
-                if (firstSelected!=-1){
-                    firstBeans.get(firstSelected).setStatus(false);
+                if (oldFirstSelected!=-1){
+                    firstBeans.get(oldFirstSelected).setStatus(false);
                 }
-
-                if (secondSelected!=-1){
-                    firstBeans.get(firstSelected).getAddressDtoList().get(secondSelected).setStatus(false);
+                if (oldSecondSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
                 }
-
-                if (thirdSelected!=-1){
-                    firstBeans.get(firstSelected).getAddressDtoList().get(secondSelected).getAddressDtoList().get(thirdSelected).setStatus(false);
+                if (oldThirdSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
+                }
+                if (oldFourthSelected!=-1){
+                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
                 }
 
                 firstBeans.get(p[0]).setStatus(true);
@@ -569,6 +596,11 @@ public class AddressPickerView extends Dialog {
                 fourthRecyclerView.scrollToPosition(oldFourthSelected==-1?0:oldFourthSelected);
             }
         }
+        // Item clicks report the *Selected indexes, so they follow the path set here.
+        firstSelected=oldFirstSelected;
+        secondSelected=oldSecondSelected;
+        thirdSelected=oldThirdSelected;
+        fourthSelected=oldFourthSelected;
     }
 
     class ViewPagerAdapter extends PagerAdapter{
