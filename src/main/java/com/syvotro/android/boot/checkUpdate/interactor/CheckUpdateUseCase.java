@@ -37,18 +37,24 @@ public class CheckUpdateUseCase implements CheckUpdateInputPort {
 
         mOutputPort.startCheckUpdate();
         mTaskExecutor.submit(() -> {
-            CheckUpdateEntity checkUpdateEntity = mGateway.toStartCheckUpdate();
-            if (checkUpdateEntity != null) {
-                mResponseHandler.execute(() -> {
-                    mOutputPort.checkUpdateSuccess(checkUpdateEntity);
-                });
-            } else {
+            try {
+                CheckUpdateEntity checkUpdateEntity = mGateway.toStartCheckUpdate();
+                if (checkUpdateEntity != null) {
+                    mResponseHandler.execute(() -> {
+                        mOutputPort.checkUpdateSuccess(checkUpdateEntity);
+                    });
+                } else {
+                    mResponseHandler.execute(() -> {
+                        mOutputPort.checkUpdateFailed();
+                    });
+                }
+            } catch (RuntimeException e) {
                 mResponseHandler.execute(() -> {
                     mOutputPort.checkUpdateFailed();
                 });
+            } finally {
+                isWorking = false;
             }
         });
-
-        isWorking = false;
     }
 }
