@@ -32,13 +32,16 @@ public class ExitListRecordsUseCase implements ExitListInputPort {
         // appears first.
         mOutputPort.startRequest();
         mTaskExecutor.submit(() -> {
-            if (mGateway.toGetExitList(token)) {
-                mResponseHandler.execute(() -> mOutputPort.getExitListSuccess());
-            } else {
-                // The error text is read when the UI task runs, not when the request finishes.
-                mResponseHandler.execute(() -> mOutputPort.getExitListFailed(mGateway.getmErrorMessage()));
+            try {
+                if (mGateway.toGetExitList(token)) {
+                    mResponseHandler.execute(() -> mOutputPort.getExitListSuccess());
+                } else {
+                    String errorMessage = mGateway.getmErrorMessage();
+                    mResponseHandler.execute(() -> mOutputPort.getExitListFailed(errorMessage));
+                }
+            } finally {
+                isWorking = false;
             }
         });
-        isWorking = false;
     }
 }
