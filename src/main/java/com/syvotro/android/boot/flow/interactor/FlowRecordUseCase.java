@@ -37,7 +37,7 @@ public class FlowRecordUseCase implements FlowRecordInputPort {
         });
         mTaskExecutor.submit(() -> {
             List<Map<String, Double>> result = mGateway.toGetFlowRecord(mrjStoreId, startTime, endTime);
-            // A null result means failure, and the error text is read from the gateway afterwards.
+            // A null result means failure, and the error text is read from the gateway right after it.
             // A non-null result must hold at least two maps: index 0 is incoming and index 1 is
             // outgoing.
             if (result != null) {
@@ -45,8 +45,9 @@ public class FlowRecordUseCase implements FlowRecordInputPort {
                     mOutputPort.getFlowRecordSuccess(result.get(0), result.get(1));
                 });
             } else {
+                String errorMessage = mGateway.getErrorMessage();
                 mResponseHandler.execute(() -> {
-                    mOutputPort.getFlowRecordFailed(mGateway.getErrorMessage());
+                    mOutputPort.getFlowRecordFailed(errorMessage);
                 });
             }
             // finishRequest is queued after both success and failure, so the loading state is

@@ -44,8 +44,9 @@ public class FlowShopListUseCase implements FlowShopListInputPort {
                     mOutputPort.getFlowShopListSuccess(result);
                 });
             } else {
+                String errorMessage = mGateway.getErrorMessage();
                 mResponseHandler.execute(() -> {
-                    mOutputPort.getFlowShopListFailed(mGateway.getErrorMessage());
+                    mOutputPort.getFlowShopListFailed(errorMessage);
                 });
             }
             // finishRequest is queued after both success and failure, so the loading state is

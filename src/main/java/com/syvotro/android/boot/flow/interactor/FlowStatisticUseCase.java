@@ -44,8 +44,9 @@ public class FlowStatisticUseCase implements FlowStatisticInputPort {
                     mOutputPort.getFlowStatisticSuccess(result);
                 });
             } else {
+                String errorMessage = mGateway.getErrorMessage();
                 mResponseHandler.execute(() -> {
-                    mOutputPort.getFlowStatisticFailed(mGateway.getErrorMessage());
+                    mOutputPort.getFlowStatisticFailed(errorMessage);
                 });
             }
             // finishRequest is queued after both success and failure, so the loading state is
