@@ -152,6 +152,7 @@ public class FlowStatisticPiece extends BackBaseView implements FlowShopListOutp
                             return;
                         }
                         shopSelctIdx = options1;
+                        isRequestByUser = true;
                         selectShopChange();
                     });
             pvOptions.setDecorView((ViewGroup) findViewById(R.id.main));
