@@ -16,7 +16,7 @@ public class HomeDataUseCase implements IHomeDataInputPort {
     private ExecutorService taskExecutor;
     private Executor uiExecutor;
     private IHomeDataOutputPort outputPort;
-    private boolean isWorking;
+    private volatile boolean isWorking;
 
     public HomeDataUseCase(HttpGetHomeDataGateway gateway, IHomeDataOutputPort outputPort) {
         this.gateway = gateway;
@@ -28,20 +28,23 @@ public class HomeDataUseCase implements IHomeDataInputPort {
     @Override
     public void getHomeData() {
         // Calls made while a request is in flight are dropped, not queued.
-        if (isWorking) {
-            return;
+        synchronized (this) {
+            if (isWorking) {
+                return;
+            }
+            isWorking = true;
         }
-        isWorking = true;
         // Posted before the network work starts, so the start callback comes before the result.
         uiExecutor.execute(() -> outputPort.startGetHomeData());
         taskExecutor.execute(() -> {
             HomeDataEntity entity = gateway.getHomeData();
+            String errMsg = entity == null ? gateway.getErrMsg() : null;
             uiExecutor.execute(() -> {
                 if (entity != null) {
                     outputPort.getHomeDataSuccess(entity);
                 } else {
                     // Read right after the null result, so it holds this request's message.
-                    outputPort.getHomeDataFailed(gateway.getErrMsg());
+                    outputPort.getHomeDataFailed(errMsg);
                 }
             });
             // Cleared on the network thread after posting, so a new call may start before the UI

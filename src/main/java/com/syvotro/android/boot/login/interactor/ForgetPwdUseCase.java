@@ -37,13 +37,13 @@ public class ForgetPwdUseCase implements IForgetPwdInputPort {
 
         taskExecutor.execute(() -> {
             boolean isSuccess = gateway.forgetPwd(mobile, mobileCode, newPassword);
+            // The message is read right after the call that stored it.
+            String errMsg = isSuccess ? null : gateway.getErrorMsg();
             uiExecutor.execute(() -> {
                 if (isSuccess) {
                     outputPort.getForgetPwdSuccess();
                 } else {
-                    // The message is read from the gateway on the UI thread, after the background
-                    // call stored it.
-                    outputPort.getForgetPwdFailed(gateway.getErrorMsg());
+                    outputPort.getForgetPwdFailed(errMsg);
                 }
             });
             // This clears once the callback is posted, so the next request can start before it
