@@ -442,10 +442,14 @@ public class HomePiece extends GuiPiece implements IAcountInfoOutputPort, IHomeD
     }
 
     private void initAction() {
-        // The refresh button is visible only with operate permission, the same condition under
-        // which mDataUseCase is created in the switch config callbacks.
+        // The refresh button is visible only with operate permission. mDataUseCase is created here
+        // if the switch config callbacks did not create it.
         mRefresh.setOnClickListener(v -> {
-            mDataUseCase.getHomeData();
+            if (mDataUseCase == null) {
+                initNetWork();
+            } else {
+                mDataUseCase.getHomeData();
+            }
             // Refreshing also reloads the supplier config, which rebuilds the tiles.
             getSupplierConfig();
         });
@@ -656,7 +660,9 @@ public class HomePiece extends GuiPiece implements IAcountInfoOutputPort, IHomeD
             openScanPiece();
         });
 
-        mUser_name.setText(UserInfoStorage.getInstance(getContext()).getAcountInfo().userName);
+        if (acountInfoEntity != null) {
+            mUser_name.setText(acountInfoEntity.userName);
+        }
     }
 
     private void openMerchantMessagePiece() {
