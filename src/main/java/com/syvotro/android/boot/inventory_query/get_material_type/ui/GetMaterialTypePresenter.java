@@ -83,9 +83,10 @@ public class GetMaterialTypePresenter implements GetMaterialTypeOutputPort {
      */
     private void updateData() {
         //level数据初始化
+        pointMap.clear();
         for (TreePoint point : pointList) {
             // Keyed by materialTypeId. A later point with the same id replaces the earlier one,
-            // and entries from earlier loads stay.
+            // and only entries from the current load are kept.
             pointMap.put((point.getMaterialTypeId()), point);
         }
         // Yields a depth-first order where each parent comes before its children. For example, A,
@@ -99,7 +100,7 @@ public class GetMaterialTypePresenter implements GetMaterialTypeOutputPort {
                     // Siblings are ordered by display order. Points with different parents at the
                     // same level are ordered by their parents, recursively.
                     if (o1.getMaterialParentId() == o2.getMaterialParentId()) {
-                        return o1.getDISPLAY_ORDER() <= o2.getDISPLAY_ORDER() ? -1 : 1;
+                        return o1.getDISPLAY_ORDER() < o2.getDISPLAY_ORDER() ? -1 : (o1.getDISPLAY_ORDER() > o2.getDISPLAY_ORDER() ? 1 : 0);
                     }
                     return compare(TreeUtils.getTreePoint(o1.getMaterialParentId(), pointMap), TreeUtils.getTreePoint(o2.getMaterialParentId(), pointMap));
                 } else if (o1level > o2level) {
