@@ -1,6 +1,7 @@
 package com.syvotro.android.boot.inventory_query.get_storage;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ public class StorageListAdapter extends RecyclerView.Adapter {
 
     private OnStorageClickListener storageClickListener;
 
+    private ColorStateList defaultNameColor;
+
     public StorageListAdapter(boolean canLock) {
         this.canLock = canLock;
     }
@@ -40,6 +43,9 @@ public class StorageListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.store_select_item_layout, parent, false);
         StorageViewHolder viewHolder = new StorageViewHolder(view);
+        if (defaultNameColor == null) {
+            defaultNameColor = viewHolder.storeSelectItemName.getTextColors();
+        }
         return viewHolder;
     }
 
@@ -50,6 +56,7 @@ public class StorageListAdapter extends RecyclerView.Adapter {
         Storage storage = list.get(position);
         if (storage.storageStatus == StorageStatus.NONAL){
             viewHolder.storeSelectItemName.setText(storage.name);
+            viewHolder.storeSelectItemName.setTextColor(defaultNameColor);
             viewHolder.storeSelectItemChecking.setVisibility(View.GONE);
         }else if (storage.storageStatus == StorageStatus.LOCK){
             viewHolder.storeSelectItemName.setText(storage.name);
