@@ -22,6 +22,11 @@ public class StoreUseCase implements StoreInputPort {
      */
     protected volatile boolean isWorking = false;
 
+    /**
+     * Incremented on cancel so that an earlier worker can tell its request is no longer current.
+     */
+    private volatile int generation = 0;
+
     public StoreUseCase(StoreGateway gateway, ExecutorService executor, Executor uiExecutor, StoreOutputPort outputPort) {
         this.gateway = gateway;
         this.executor = executor;
@@ -35,6 +40,7 @@ public class StoreUseCase implements StoreInputPort {
             return;
         }
         isWorking = true;
+        final int requestId = generation;
         // start is queued before the work is submitted, and finished after the result. An in-order
         // UI executor therefore delivers start, result, finished.
         uiExecutor.execute(()->outputPort.start());
@@ -42,14 +48,19 @@ public class StoreUseCase implements StoreInputPort {
             @Override
             public void run() {
                 StoreResponse response = gateway.getStores();
-                if (response.succeed) {
-                    uiExecutor.execute(()-> outputPort.succeed(response));
-                    isWorking = false;
-                } else {
-                    uiExecutor.execute(()->outputPort.failed(response.message));
-                    isWorking = false;
+                synchronized (StoreUseCase.this) {
+                    if (requestId != generation) {
+                        return;
+                    }
+                    if (response.succeed) {
+                        uiExecutor.execute(()-> outputPort.succeed(response));
+                        isWorking = false;
+                    } else {
+                        uiExecutor.execute(()->outputPort.failed(response.message));
+                        isWorking = false;
+                    }
+                    uiExecutor.execute(()->outputPort.finished());
                 }
-                uiExecutor.execute(()->outputPort.finished());
             }
         });
     }
@@ -58,7 +69,10 @@ public class StoreUseCase implements StoreInputPort {
     public void cancel() {
         // Clearing the flag lets getStores start a new request right away.
         gateway.cancel();
-        isWorking = false;
+        synchronized (this) {
+            generation++;
+            isWorking = false;
+        }
     }
 
 }
