@@ -1,5 +1,6 @@
 package com.syvotro.android.boot.inventory_query.get_warehouse;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,11 @@ public class WarehouseListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.store_select_item_layout, parent,false);
-        return new WarehouseViewHolder(view);
+        WarehouseViewHolder warehouseViewHolder = new WarehouseViewHolder(view);
+        if (defaultNameColors == null) {
+            defaultNameColors = warehouseViewHolder.storeSelectItemName.getTextColors();
+        }
+        return warehouseViewHolder;
     }
 
     /**
@@ -44,6 +49,7 @@ public class WarehouseListAdapter extends RecyclerView.Adapter {
         // the recycled holder had it.
         if (warehouse.warehouseStatus.byteValue() == 1){
             warehouseViewHolder.storeSelectItemName.setText(warehouse.warehouseName);
+            warehouseViewHolder.storeSelectItemName.setTextColor(defaultNameColors);
             warehouseViewHolder.storeSelectItemChecking.setVisibility(View.GONE);
         }else if (warehouse.warehouseStatus.byteValue() == 2){
             warehouseViewHolder.storeSelectItemName.setText(warehouse.warehouseName);
@@ -85,4 +91,6 @@ public class WarehouseListAdapter extends RecyclerView.Adapter {
     }
 
     private boolean canLock;
+
+    private ColorStateList defaultNameColors;
 }
