@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import cn.jpush.android.helper.Logger;
 
@@ -32,7 +33,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception ends here silently, including one from a missing extras bundle, so
+        // Any exception ends here and is logged, including one from a missing extras bundle, so
         // onReceive never throws.
         try {
             Bundle bundle = intent.getExtras();
@@ -115,7 +116,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Logger.e(TAG, "[MyReceiver] onReceive failed: " + Log.getStackTraceString(e));
         }
 
     }
