@@ -27,7 +27,7 @@ public class HikCameraListUseCase implements IHikCameraListInputPort {
      * One flag for the list and auth requests. While either is running, a call to the other is
      * silently dropped, not queued.
      */
-    private boolean isWorking;
+    private volatile boolean isWorking;
 
     private IHikCameraListOutputPort outputPort;
 
@@ -97,18 +97,14 @@ public class HikCameraListUseCase implements IHikCameraListInputPort {
                     outputPort.getHikCameraListFailed(response.errMsg);
                 }
 
+                // Cleared in the UI callback after the page is updated, so the next request asks
+                // for the new page.
+                isWorking = false;
+
+                outputPort.endRequest();
+
             });
 
-            // Cleared on the network thread right after the result is posted, so it may clear
-            // before the UI callback runs.
-            isWorking = false;
-
-        });
-
-
-
-        uiExecutor.execute(() -> {
-            outputPort.endRequest();
         });
 
 
