@@ -59,8 +59,8 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
     private String mUri;
     private HikVideoPlayer mPlayer;
     /**
-     * Stop paths (setStopUI, onSurfaceTextureDestroyed, back, time limit) act only on SUCCESS, so
-     * a stream still LOADING is not stopped by them.
+     * Stop paths (setStopUI, onSurfaceTextureDestroyed, time limit) act only on SUCCESS, so
+     * a stream still LOADING is not stopped by them. back also stops a LOADING stream.
      */
     private PlayerStatus mPlayerStatus = PlayerStatus.IDLE;
 
@@ -197,6 +197,9 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
                 // Must run before textureView and progressBar are switched to the new row, so that
                 // the old row's progress bar is hidden.
                 setStopUI();
+                if (textureView != null) {
+                    textureView.setSurfaceTextureListener(null);
+                }
                 textureView = holder.mTextureView;
                 textureView.setSurfaceTextureListener(KitchenCameraListPager.this);
                 progressBar = holder.mProgressBar;
@@ -221,6 +224,7 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
                         i.isPlaying = false;
                     }
                     mPlayer.stopPlay();
+                    textureView.setKeepScreenOn(false);
                     holder.statusView.setVisibility(View.INVISIBLE);
                     holder.liveLabel.setVisibility(View.INVISIBLE);
                     holder.actionBgView.setVisibility(View.INVISIBLE);
@@ -303,6 +307,7 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
                 i.isPlaying = false;
             }
             mPlayer.stopPlay();
+            textureView.setKeepScreenOn(false);
 
             // If the entity is no longer in the list this is -1. No view is then found, and the
             // list is rebound.
@@ -392,6 +397,7 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
                                 mPlayerStatus = PlayerStatus.IDLE;
                                 progressBar.setVisibility(View.GONE);
                                 mPlayer.stopPlay();
+                                textureView.setKeepScreenOn(false);
                                 ToastUtil.showToast(getContext(), "当前时间被限制观看，请稍后再试");
 
                                 cameraEntity.isPlaying = false;
@@ -553,7 +559,7 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
         // Restarts only after a stop caused by losing the surface. A fresh surface, or a stream
         // the user stopped, does not start playback.
         if (mPlayerStatus == PlayerStatus.STOPPING) {
-            startRealPlay(textureView.getSurfaceTexture());
+            startRealPlay(surface);
             Log.d(TAG, "onSurfaceTextureAvailable: startRealPlay");
         }
     }
@@ -565,13 +571,14 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
+        // Returning true tells TextureView to release the SurfaceTexture itself.
         if (mPlayerStatus == PlayerStatus.SUCCESS) {
             mPlayerStatus = PlayerStatus.STOPPING;
             mPlayer.stopPlay();
+            textureView.setKeepScreenOn(false);
             Log.d(TAG, "onSurfaceTextureDestroyed: stopPlay");
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -592,6 +599,10 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
                 switch (status) {
                     case SUCCESS:
                         //监控视频流连接成功，画面显示正常
+                        if (mPlayerStatus == PlayerStatus.IDLE) {
+                            mPlayer.stopPlay();
+                            break;
+                        }
                         mPlayerStatus = PlayerStatus.SUCCESS;
                         playHintText.setVisibility(View.GONE);
                         textureView.setKeepScreenOn(true); //保持屏幕常亮
@@ -611,6 +622,9 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
                         ToastUtil.showToast(getContext(),MessageFormat.format("取流发生异常，错误码：{0}", Integer.toHexString(errorCode)));
                     }
                     break;
+                }
+                if (status != Status.SUCCESS && textureView != null) {
+                    textureView.setKeepScreenOn(false);
                 }
             }
         });
@@ -646,7 +660,8 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
     }
 
     /**
-     * Cancels the time-limit task and stops only a SUCCESS stream. It always returns true.
+     * Cancels the time-limit task and stops a SUCCESS stream. A LOADING stream is stopped once it
+     * connects. It always returns true.
      */
     @Override
     public boolean back() {
@@ -655,9 +670,23 @@ public class KitchenCameraListPager extends BackBaseView implements IHikCameraLi
             mPlayerStatus = PlayerStatus.IDLE;
             progressBar.setVisibility(View.GONE);
             mPlayer.stopPlay();
+            textureView.setKeepScreenOn(false);
 
+        } else if (mPlayerStatus == PlayerStatus.LOADING) {
+            mPlayerStatus = PlayerStatus.IDLE;
+            progressBar.setVisibility(View.GONE);
         }
         return true;
+    }
+
+    /**
+     * The page's back button removes it without calling back(), so back() runs here as well and a
+     * stream still connecting is stopped once it connects.
+     */
+    @Override
+    public void onDestroy() {
+        back();
+        super.onDestroy();
     }
 
     @Override
