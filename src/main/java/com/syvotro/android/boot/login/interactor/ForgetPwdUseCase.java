@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
  * Runs the password reset on the network executor and reports the result on the UI executor.
  */
 public class ForgetPwdUseCase implements IForgetPwdInputPort {
-    private boolean isWorking;
+    private volatile boolean isWorking;
     private HttpForgetPwdGateway gateway;
     private ExecutorService taskExecutor;
     private Executor uiExecutor;

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
  * callbacks on uiExecutor.
  */
 public class LoginUseCase implements ILoginInputPort {
-    private boolean isWorking;
+    private volatile boolean isWorking;
     private final ILoginHttpGateway gateway;
     private final IGetAcountInfoHttpGateway acountInfoGateway;
     private final ExecutorService taskExecutor;
