@@ -81,7 +81,7 @@ public class LoginPiece extends GuiPiece implements ILoginView, GetSwitchConfigO
             isShowPwd = !isShowPwd;
             if (isShowPwd) {
                 mIvShowPwd.setImageResource(R.mipmap.ic_show_pwd);
-                mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);  //显示密码
+                mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);  //显示密码
 
             } else {
                 mIvShowPwd.setImageResource(R.mipmap.ic_hide_pwd);
