@@ -86,7 +86,7 @@ public class ResetPasswordPiece extends BackBaseView
             isShowPwd = !isShowPwd;
             if (isShowPwd) {
                 mIvShowPwd.setImageResource(R.mipmap.ic_show_pwd);
-                mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);  //显示密码
+                mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);  //显示密码
             } else {
                 mIvShowPwd.setImageResource(R.mipmap.ic_hide_pwd);
                 mEtPwd.setInputType(128 | InputType.TYPE_CLASS_TEXT);  //隐藏密码
