@@ -38,24 +38,27 @@ public class MaintainAddressUseCase implements MaintainAddressInputPort {
 
         mTaskExecutor.submit(()->{
 
-            // Blocking HTTP call, kept on the network executor and off the UI executor.
-            MaintainAddressResponse response = mGateway.maintainAddress(reserveQrcodeId, addressId, addressDetails);
+            try {
+                // Blocking HTTP call, kept on the network executor and off the UI executor.
+                MaintainAddressResponse response = mGateway.maintainAddress(reserveQrcodeId, addressId, addressDetails);
 
-            if (response.succeed) {
+                if (response.succeed) {
 
-                mResponseHandler.execute(()->{
+                    mResponseHandler.execute(()->{
 
-                    mOutputPort.maintainAddressSuccess();
-                });
-            } else {
+                        mOutputPort.maintainAddressSuccess();
+                    });
+                } else {
 
-                mResponseHandler.execute(()->{
+                    mResponseHandler.execute(()->{
 
-                    // Only errMsg is forwarded. The response's message field is not read here.
-                    mOutputPort.maintainAddressFailed(response.errMsg);
-                });
+                        // Only errMsg is forwarded. The response's message field is not read here.
+                        mOutputPort.maintainAddressFailed(response.errMsg);
+                    });
+                }
+            } finally {
+                isWorking = false;
             }
         });
-        isWorking = false;
     }
 }
