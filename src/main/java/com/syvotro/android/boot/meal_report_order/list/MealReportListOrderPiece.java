@@ -357,7 +357,7 @@ public class MealReportListOrderPiece extends BackBaseView implements GetMealRep
         }
         else{
             selectDinnerType = 0;
-            dinnerTypeTextView.setText("订单状态");
+            dinnerTypeTextView.setText("餐别");
             selectDinnerTypeIndex = 0;
         }
         getOrderList(true);
