@@ -168,6 +168,9 @@ public class InventoryListPiece extends GuiPiece implements InventorySupplyView,
         adapter.setOnOrderSearchListClickListener(new OnOrderSearchListClickListener() {
             @Override
             public void clickOrder(int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 openDetailPiece(position);
             }
         });

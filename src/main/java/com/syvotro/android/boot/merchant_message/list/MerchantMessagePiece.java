@@ -68,6 +68,9 @@ public class MerchantMessagePiece extends BackBaseView implements MerchantMessag
             public void clickMessage(int position) {
                 // position indexes adapter.list, so it is only valid while that list matches what
                 // the adapter has bound.
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MerchantMessageDto merchantMessageDto = adapter.list.get(position);
                 Boxes.getInstance().getBox(0).add(new MerchantMessageDetailPiece(merchantMessageDto.msgId));
             }

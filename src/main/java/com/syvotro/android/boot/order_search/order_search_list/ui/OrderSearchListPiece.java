@@ -283,6 +283,9 @@ public class OrderSearchListPiece extends GuiPiece implements WarehouseView, Ord
         adapter.setOnOrderSearchListClickListener(new OnOrderSearchListClickListener() {
             @Override
             public void clickOrder(int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 openDetailPiece(position);
             }
         });
