@@ -11,7 +11,7 @@ public class UnbindUseCase implements IUnbindInputPort {
     private HttpUnbindGateway gateway;
     private ExecutorService taskExecutor;
     private Executor uiExecutor;
-    private boolean isWorking;
+    private volatile boolean isWorking;
 
     public UnbindUseCase(HttpUnbindGateway gateway, IUnbindOutputPort outputPort) {
         this.gateway = gateway;
@@ -30,7 +30,13 @@ public class UnbindUseCase implements IUnbindInputPort {
         // Posted before the network task starts, so startRequest is queued ahead of the outcome.
         uiExecutor.execute(() -> outputPort.startRequest());
         taskExecutor.execute(() -> {
-            boolean unbind = gateway.unbind(supplierId, supplierUserId);
+            boolean result;
+            try {
+                result = gateway.unbind(supplierId, supplierUserId);
+            } catch (RuntimeException e) {
+                result = false;
+            }
+            final boolean unbind = result;
             uiExecutor.execute(() -> {
                 if (unbind) {
                     outputPort.unbindSuccess();

@@ -30,7 +30,13 @@ public class UserInfoUseCase implements IUserInfoInputPort {
         isWorking = true;
         // There is no start callback here, unlike UnbindUseCase.
         taskExecutor.execute(() -> {
-            UserInfoEntity userInfoEntity = gateway.getUserInfo(supplierId, supplierUserId);
+            UserInfoEntity result;
+            try {
+                result = gateway.getUserInfo(supplierId, supplierUserId);
+            } catch (RuntimeException e) {
+                result = null;
+            }
+            final UserInfoEntity userInfoEntity = result;
             uiExecutor.execute(() -> {
                 // A null entity from the gateway counts as failure, and the gateway's error text
                 // is passed on.
