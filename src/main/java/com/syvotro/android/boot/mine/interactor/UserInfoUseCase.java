@@ -12,7 +12,7 @@ public class UserInfoUseCase implements IUserInfoInputPort {
     private HttpUserInfoGateway gateway;
     private ExecutorService taskExecutor;
     private Executor uiExecutor;
-    private boolean isWorking;
+    private volatile boolean isWorking;
 
     public UserInfoUseCase(HttpUserInfoGateway gateway, IUserInfoOutputPort outputPort) {
         this.gateway = gateway;
