@@ -16,7 +16,7 @@ public class BusinessAnalysisUseCase implements IBusinessAnalysisInputPort {
     private Executor uiExecutor;
     private ExecutorService taskExecutor;
     private IBusinessAnalysisOutputPort outputPort;
-    private boolean isWorking;
+    private volatile boolean isWorking;
 
     public BusinessAnalysisUseCase(HttpGetBusinessAnalysisGateway gateway, IBusinessAnalysisOutputPort outputPort) {
         this.gateway = gateway;
