@@ -17,7 +17,7 @@ public class ReportBusinessUseCase implements IReportBusinessInputPort {
     private Executor uiExecutor;
     private ExecutorService taskExecutor;
     private IReportBusinessOutputPort outputPort;
-    private boolean isWorking;
+    private volatile boolean isWorking;
 
     public ReportBusinessUseCase(HttpGetReportBusinessGateway gateway, IReportBusinessOutputPort outputPort) {
         this.gateway = gateway;
@@ -35,18 +35,21 @@ public class ReportBusinessUseCase implements IReportBusinessInputPort {
             outputPort.startGetReportBusiness();
         });
         taskExecutor.execute(() -> {
-            List<ReportBusinessResEntity> businessAnalysis = gateway.getReportBusiness(shopIds,statisticsDimension);
-            uiExecutor.execute(() -> {
-                // A null list counts as failure; the message comes from the gateway.
-                if (businessAnalysis != null) {
-                    outputPort.getReportBusinessSuccess(businessAnalysis);
-                } else {
-                    outputPort.getReportBusinessFailed(gateway.getErrMsg());
-                }
-            });
-            // Cleared on the worker thread right after posting, so the next call may start before
-            // the UI callback runs.
-            isWorking = false;
+            try {
+                List<ReportBusinessResEntity> businessAnalysis = gateway.getReportBusiness(shopIds,statisticsDimension);
+                uiExecutor.execute(() -> {
+                    // A null list counts as failure; the message comes from the gateway.
+                    if (businessAnalysis != null) {
+                        outputPort.getReportBusinessSuccess(businessAnalysis);
+                    } else {
+                        outputPort.getReportBusinessFailed(gateway.getErrMsg());
+                    }
+                });
+            } finally {
+                // Cleared on the worker thread right after posting, so the next call may start before
+                // the UI callback runs.
+                isWorking = false;
+            }
         });
     }
 }
