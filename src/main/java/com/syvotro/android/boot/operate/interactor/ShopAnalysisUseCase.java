@@ -17,7 +17,7 @@ public class ShopAnalysisUseCase implements IShopAnalysisInputPort {
     private Executor uiExecutor;
     private ExecutorService taskExecutor;
     private IShopAnalysisOutputPort outputPort;
-    private boolean isWorking;
+    private volatile boolean isWorking;
 
     public ShopAnalysisUseCase(HttpGetShopAnalysisGateway gateway, IShopAnalysisOutputPort outputPort) {
         this.gateway = gateway;
@@ -35,18 +35,21 @@ public class ShopAnalysisUseCase implements IShopAnalysisInputPort {
             outputPort.startGetShopAnalysis();
         });
         taskExecutor.execute(() -> {
-            List<ReportDataAnalysisResEntity> businessAnalysis = gateway.getShopAnalysis(shopId, timeType, chooseData);
-            uiExecutor.execute(() -> {
-                // A null list counts as failure; the message comes from the gateway.
-                if (businessAnalysis != null) {
-                    outputPort.getShopAnalysisSuccess(businessAnalysis);
-                } else {
-                    outputPort.getShopAnalysisFailed(gateway.getErrMsg());
-                }
-            });
-            // Cleared on the worker thread right after posting, so the next call may start before
-            // the UI callback runs.
-            isWorking = false;
+            try {
+                List<ReportDataAnalysisResEntity> businessAnalysis = gateway.getShopAnalysis(shopId, timeType, chooseData);
+                uiExecutor.execute(() -> {
+                    // A null list counts as failure; the message comes from the gateway.
+                    if (businessAnalysis != null) {
+                        outputPort.getShopAnalysisSuccess(businessAnalysis);
+                    } else {
+                        outputPort.getShopAnalysisFailed(gateway.getErrMsg());
+                    }
+                });
+            } finally {
+                // Cleared on the worker thread right after posting, so the next call may start before
+                // the UI callback runs.
+                isWorking = false;
+            }
         });
     }
 }
