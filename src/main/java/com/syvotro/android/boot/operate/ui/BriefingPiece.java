@@ -240,10 +240,11 @@ public class BriefingPiece extends BackBaseView implements IReportBusinessOutput
                     BeDay = data;
                 }
             }
+            if (nowDay == null) return;
             double rate = 0d;//比例
-            // The previous period's amount is the divisor argument, so when it is 0 the rate stays
-            // 0 and is shown as "0%".
-            if (BeDay.shopAndRetailData.receiveAmount.longValue() != 0L) {
+            // The previous period's amount is the divisor argument, so when it is 0 or missing the
+            // rate stays 0 and is shown as "0%".
+            if (BeDay != null && BeDay.shopAndRetailData.receiveAmount.longValue() != 0L) {
                 rate = CommonUtils.accuracy(nowDay.shopAndRetailData.receiveAmount.doubleValue() - BeDay.shopAndRetailData.receiveAmount.doubleValue(), BeDay.shopAndRetailData.receiveAmount.doubleValue(), 2);
             }
             dateStr_N_day = "今日";
@@ -283,8 +284,9 @@ public class BriefingPiece extends BackBaseView implements IReportBusinessOutput
                 n++;
             }
 
+            if (nowWeek == null) return;
             double rate = 0d;//比例
-            if (BeWeek.shopAndRetailData.receiveAmount.longValue() != 0L) {
+            if (BeWeek != null && BeWeek.shopAndRetailData.receiveAmount.longValue() != 0L) {
                 rate = CommonUtils.accuracy(nowWeek.shopAndRetailData.receiveAmount.doubleValue() - BeWeek.shopAndRetailData.receiveAmount.doubleValue(), BeWeek.shopAndRetailData.receiveAmount.doubleValue(), 2);
             }
             dateStr_N_week = "本周";
