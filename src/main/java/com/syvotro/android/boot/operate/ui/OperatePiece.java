@@ -159,7 +159,7 @@ public class OperatePiece extends GuiPiece implements IBusinessAnalysisOutputPor
         if (entity != null) {
             // Amounts arrive in cents and are divided by 100 to get yuan. For example, 123456 is
             // shown as "￥1,234.56".
-            mTv_section_one_amount.setText(String.format("￥%,.2f", entity.receiveSumAmountToday.longValue() / 100f));
+            mTv_section_one_amount.setText(String.format("￥%,.2f", entity.receiveSumAmountToday.longValue() / 100d));
             // A "+" is added only for positive values. A negative value keeps the minus sign from
             // its own string form. Zero is written as a plain "0" instead of its string form.
             mTv_section_one_rate.setText((entity.ratioOverYesterday > 0 ? "+" : "") + (entity.ratioOverYesterday == 0 ? "0" : String.valueOf(entity.ratioOverYesterday)) + "%");
@@ -239,10 +239,10 @@ public class OperatePiece extends GuiPiece implements IBusinessAnalysisOutputPor
         if (entity != null) {
             // These are the same cents-to-yuan conversions. The "+" and "-" signs are literal text
             // and are not taken from the values.
-            mTv_total_amount.setText(String.format("￥%,.2f", entity.receiveAmount / 100f));
-            mTv_receipt_amount.setText(String.format("+%,.2f", entity.tradAmount / 100f));
+            mTv_total_amount.setText(String.format("￥%,.2f", entity.receiveAmount / 100d));
+            mTv_receipt_amount.setText(String.format("+%,.2f", entity.tradAmount / 100d));
             mTv_receipt_count.setText(entity.tradNum + "笔");
-            mTv_refund_amount.setText(String.format("-%,.2f", entity.refundAmount / 100f));
+            mTv_refund_amount.setText(String.format("-%,.2f", entity.refundAmount / 100d));
             mTv_refund_count.setText(entity.refundNum + "笔");
         }
     }
