@@ -303,9 +303,10 @@ public class SalesPiece extends BackBaseView implements IShopAnalysisOutputPort 
         if (mLoadingDialog != null) {
             Boxes.getInstance().getBox(0).remove(mLoadingDialog);
         }
-        // Replaces the list in received order; sorting only happens when the option changes.
+        // Replaces the list and sorts it by the selected option.
         mAdapter.list.clear();
         mAdapter.list.addAll(resEntities);
+        dealShopData();
         mAdapter.isPriceData = statType == 2;
         mAdapter.notifyDataSetChanged();
     }
