@@ -367,8 +367,6 @@ public class InventoryListPiece extends GuiPiece implements InventorySupplyView,
      * 显示物料分类选择
      */
     private void showSelectTypeOptions() {
-        // Every menu sets dropDownMenuType to 2. Tapping any filter while a menu is open therefore
-        // closes it instead of switching to the other menu, and a second tap is needed.
         if(dropDownMenuView.isOpen() && dropDownMenuType == 2){
             dropDownMenuView.close();
             return;
@@ -395,12 +393,12 @@ public class InventoryListPiece extends GuiPiece implements InventorySupplyView,
     }
 
     private void showSelectWarehouseOptions(){
-        if(dropDownMenuView.isOpen() && dropDownMenuType == 2){
+        if(dropDownMenuView.isOpen() && dropDownMenuType == 3){
             dropDownMenuView.close();
             return;
         }
         //生成弹框内容
-        dropDownMenuType = 2;
+        dropDownMenuType = 3;
         int[] location = new int[2];
         warehouseText.getLocationOnScreen(location);//location这个参数是控件的坐标数组，数组[0]为x，数组[1]为y
 
@@ -464,12 +462,12 @@ public class InventoryListPiece extends GuiPiece implements InventorySupplyView,
      * 选择子商户
      */
     private void showSelectSubSupplierOptions() {
-        if(dropDownMenuView.isOpen() && dropDownMenuType == 2){
+        if(dropDownMenuView.isOpen() && dropDownMenuType == 4){
             dropDownMenuView.close();
             return;
         }
         //生成弹框内容
-        dropDownMenuType = 2;
+        dropDownMenuType = 4;
         // Snapshot of the selection at open time, used to detect a real change in the callback.
         int subSupplier = subSupplierSelect;
         int[] location = new int[2];
@@ -509,12 +507,12 @@ public class InventoryListPiece extends GuiPiece implements InventorySupplyView,
      * 切换单个筛选条件
      */
     private void showSelectFunctionOptions() {
-        if(dropDownMenuView.isOpen() && dropDownMenuType == 2){
+        if(dropDownMenuView.isOpen() && dropDownMenuType == 5){
             dropDownMenuView.close();
             return;
         }
         //生成弹框内容
-        dropDownMenuType = 2;
+        dropDownMenuType = 5;
         int function = functionSelect;
         int[] location = new int[2];
         functionText.getLocationOnScreen(location);//location这个参数是控件的坐标数组，数组[0]为x，数组[1]为y

@@ -558,10 +558,10 @@ public class OrderSearchListPiece extends GuiPiece implements WarehouseView, Ord
 
     private void showSelectWarehouseOptions() {
         // 仓库
-        if (dropDownMenuView.isOpen() && dropDownMenuType == 2) {
+        if (dropDownMenuView.isOpen() && dropDownMenuType == 3) {
             dropDownMenuView.close();
         } else {
-            dropDownMenuType = 2;
+            dropDownMenuType = 3;
             int[] location = new int[2];
             warehouseText.getLocationOnScreen(location);
             GuiPiece optionSpinnerPiece = new OptionSpinnerPiece(warehouseOptions, warehouseSelect, position -> {
@@ -650,10 +650,10 @@ public class OrderSearchListPiece extends GuiPiece implements WarehouseView, Ord
 
     private void showSelectSubSupplierOptions() {
         // 子商户
-        if (dropDownMenuView.isOpen() && dropDownMenuType == 2) {
+        if (dropDownMenuView.isOpen() && dropDownMenuType == 4) {
             dropDownMenuView.close();
         } else {
-            dropDownMenuType = 2;
+            dropDownMenuType = 4;
             // Captured when the menu opens, not when an entry is picked.
             int initialSelect = subSupplierSelect;
             int[] location = new int[2];
@@ -697,10 +697,10 @@ public class OrderSearchListPiece extends GuiPiece implements WarehouseView, Ord
 
     private void showSelectFunctionOptions() {
         // 功能
-        if (dropDownMenuView.isOpen() && dropDownMenuType == 2) {
+        if (dropDownMenuView.isOpen() && dropDownMenuType == 5) {
             dropDownMenuView.close();
         } else {
-            dropDownMenuType = 2;
+            dropDownMenuType = 5;
             int initialSelect = functionSelect;
             int[] location = new int[2];
             functionText.getLocationOnScreen(location);
