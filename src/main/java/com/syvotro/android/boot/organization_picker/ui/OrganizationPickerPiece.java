@@ -206,6 +206,9 @@ public class OrganizationPickerPiece extends GuiPiece {
                 oldSecondSelected = -1;
                 oldThirdSelected = -1;
                 oldFourthSelected = -1;
+                secondSelected = -1;
+                thirdSelected = -1;
+                fourthSelected = -1;
             }
 
             if (firstBeans.get(position).getOrgList() != null && firstBeans.get(position).getOrgList().size() > 0) {
@@ -233,6 +236,7 @@ public class OrganizationPickerPiece extends GuiPiece {
                     strings.set(1, "请选择");
                     if (strings.size() == 4) {
                         strings.remove(3);
+                        strings.remove(2);
                     } else if (strings.size() == 3) {
                         strings.remove(2);
                     }
@@ -290,6 +294,8 @@ public class OrganizationPickerPiece extends GuiPiece {
                 }
                 oldThirdSelected = -1;
                 oldFourthSelected = -1;
+                thirdSelected = -1;
+                fourthSelected = -1;
             }
 
             if (secondBeans.get(position).getOrgList() != null && secondBeans.get(position).getOrgList().size() > 0) {
@@ -353,6 +359,7 @@ public class OrganizationPickerPiece extends GuiPiece {
                     firstBeans.get(oldFirstSelected).getOrgList().get(oldSecondSelected).getOrgList().get(oldThirdSelected).getOrgList().get(oldFourthSelected).setStatus(false);
                 }
                 oldFourthSelected = -1;
+                fourthSelected = -1;
             }
             if (thirdBeans.get(position).getOrgList() != null && thirdBeans.get(position).getOrgList().size() > 0) {
                 fourthBeans.addAll(thirdBeans.get(position).getOrgList());
