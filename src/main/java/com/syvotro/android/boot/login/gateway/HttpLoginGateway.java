@@ -30,7 +30,8 @@ public class HttpLoginGateway implements ILoginHttpGateway {
         ZysHttpResponse<LoginDto> httpResponse = ZysApiUtil.parseResponse(httpTool.post(API, body), LoginDto.class);
         // A null parse returns the response with its defaults and no error message.
         if (null != httpResponse) {
-            response.success = httpResponse.success;
+            // A success with no data carries no session, so it counts as a failure.
+            response.success = httpResponse.success && httpResponse.data != null;
             if (response.success) {
                 // The session is built from the reply's token, expiry time and user id, in that
                 // order.

@@ -22,9 +22,9 @@ public class HttpRefreshTokenGateway implements RefreshTokenGateway{
         ZysHttpResponse<RefreshTokenDto> zysHttpResponse = ZysApiUtil.parseResponse(HttpTools.getInstance().post(API,params), RefreshTokenDto.class);
 
         RefreshTokenResponse refreshTokenResponse = new RefreshTokenResponse();
-        // success is copied unchanged. A success with null data therefore leaves both token and
-        // errorMessage null.
-        refreshTokenResponse.success = zysHttpResponse.success;
+        // success holds only when data came back. A success with null data is reported as a
+        // failure.
+        refreshTokenResponse.success = zysHttpResponse.success && zysHttpResponse.data != null;
         if(zysHttpResponse.success && zysHttpResponse.data != null){
             //刷新token成功
             refreshTokenResponse.token = zysHttpResponse.data.jwtToken;
