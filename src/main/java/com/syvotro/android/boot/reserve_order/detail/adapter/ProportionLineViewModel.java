@@ -8,7 +8,7 @@ public class ProportionLineViewModel extends ViewModel {
     public String right;
 
     /**
-     * The two-column form leaves middle null, so the adapter skips setting the middle text.
+     * The two-column form leaves middle null, so the adapter clears the middle text.
      */
     public ProportionLineViewModel(String left, String right) {
         super();

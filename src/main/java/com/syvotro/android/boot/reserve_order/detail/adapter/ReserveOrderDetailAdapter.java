@@ -79,9 +79,11 @@ public class ReserveOrderDetailAdapter extends RecyclerView.Adapter {
 
     private void bindProportionViewHolder(ProportionLineViewHolder holder, ProportionLineViewModel viewModel, int position) {
         holder.left.setText(viewModel.left);
-        // A null or empty middle leaves the view's current text unchanged.
+        // A null or empty middle clears the view's text.
         if (!TextUtils.isEmpty(viewModel.middle)) {
             holder.middle.setText(viewModel.middle);
+        } else {
+            holder.middle.setText("");
         }
         holder.right.setText(viewModel.right);
     }
