@@ -280,7 +280,7 @@ public class StatisticJobsTest extends AppTest {
         await(() -> texts(lines).startsWith("订单编号: R003"));
         String shown = texts(lines);
         for (String line : new String[]{"用户姓名: 刘芳 组织架构: 教务处 手机号: 13900000002", "订单状态: 已付款(已预订) 订单来源: 微信公众号",
-                "餐别: 午餐 (11:00-13:00)", "取餐方式: 自提", "红烧肉 x1 ￥8.0 青菜豆腐 x1 ￥4.0 米饭 x1 ￥1.0", "实付金额 ￥13.0", "支付方式: 支付宝"}) {
+                "餐别: 午餐 (11:00-13:00)", "取餐方式: 自提", "红烧肉 x1 ￥8.00 青菜豆腐 x1 ￥4.00 米饭 x1 ￥1.00", "实付金额 ￥13.0", "支付方式: 支付宝"}) {
             assertTrue(shown, shown.contains(line));
         }
     }

@@ -101,10 +101,10 @@ public class GetReserveOrderDetailPresenter implements GetReserveOrderDetailOutp
         if (reserverOrder.orderDetailList != null && reserverOrder.orderDetailList.size() > 0){
             list.add(new NormalLineViewModel("菜肴明细"," "));
             for (ZysOrderDetailListDto orderDetailListDto :reserverOrder.orderDetailList){
-                // The quantity is trimmed to at most 2 decimals, but the total is the raw double.
-                // For example, 350 cents with foodNum 2 shows "￥7.0".
+                // The quantity is trimmed to at most 2 decimals, and the total is shown with 2 decimals.
+                // For example, 350 cents with foodNum 2 shows "￥7.00".
                 list.add(new ProportionLineViewModel(orderDetailListDto.foodName, String.format("x%s", doubleFormatter.formatWithoutZeroWithPrecision(orderDetailListDto.foodNum, 2)),
-                        String.format("￥%s",orderDetailListDto.foodPrice/100.00*orderDetailListDto.foodNum)
+                        String.format("￥%.2f",orderDetailListDto.foodPrice/100.00*orderDetailListDto.foodNum)
                 ));
             }
         }
@@ -137,8 +137,8 @@ public class GetReserveOrderDetailPresenter implements GetReserveOrderDetailOutp
         list.add(new EmptyLineViewModel());
         list.add(new NormalLineViewModel("支付方式:",getPayType(reserverOrder.orderInfo.payType)));
         list.add(new NormalLineViewModel("下单时间:",dateFormat2.format(reserverOrder.orderInfo.orderCreateTime)));
-        // Unlike takeTime, payTime is formatted without a check for 0.
-        list.add(new NormalLineViewModel("支付时间:",dateFormat2.format(reserverOrder.orderInfo.payTime)));
+        // Like takeTime, a non-positive payTime means none is set yet, so "--" is shown.
+        list.add(new NormalLineViewModel("支付时间:",reserverOrder.orderInfo.payTime>0? dateFormat2.format(reserverOrder.orderInfo.payTime) :"--"));
 
 
 
