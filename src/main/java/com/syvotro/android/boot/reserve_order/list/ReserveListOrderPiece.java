@@ -63,6 +63,7 @@ public class ReserveListOrderPiece extends BackBaseView implements GetReserveOrd
     private ConstraintLayout orderStatusLayout;
     private TextView dinnerTypeTextView;
     private ConstraintLayout dinnerTypeLayout;
+    private CharSequence dinnerTypePlaceholder;
     private TextView dateTextView;
     private ConstraintLayout dateLayout;
     private TextView takeFoodWayTextView;
@@ -125,6 +126,7 @@ public class ReserveListOrderPiece extends BackBaseView implements GetReserveOrd
         orderStatusTextView = view.findViewById(R.id.piece_reserve_order_list_function_order_status);
         dinnerTypeLayout = view.findViewById(R.id.piece_reserve_order_list_function_dinner_type_layout);
         dinnerTypeTextView = view.findViewById(R.id.piece_reserve_order_list_function_dinner_type);
+        dinnerTypePlaceholder = dinnerTypeTextView.getText();
         takeFoodWayLayout = view.findViewById(R.id.piece_reserve_order_list_function_take_food_way_layout);
         takeFoodWayTextView = view.findViewById(R.id.piece_reserve_order_list_function_take_food_way);
         dateLayout = view.findViewById(R.id.piece_reserve_order_list_function_date_layout);
@@ -356,7 +358,7 @@ public class ReserveListOrderPiece extends BackBaseView implements GetReserveOrd
             selectDinnerTypeIndex = index;
         } else {
             selectDinnerType = 0;
-            dinnerTypeTextView.setText("订单状态");
+            dinnerTypeTextView.setText(dinnerTypePlaceholder);
             selectDinnerTypeIndex = 0;
         }
         getOrderList(true);
