@@ -3,6 +3,7 @@ package com.syvotro.android.boot.meal_report_order.list.interactor;
 import com.syvotro.android.boot.entity.Page;
 import com.syvotro.android.boot.meal_report_order.list.gateway.GetMealReportOrderListGateway;
 
+import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
@@ -67,6 +68,9 @@ public class GetMealReportOrderListUseCase {
                         page.getItemPerPage()
                 );
                 if (response.success) {
+                    if (response.reserveOrderList == null) {
+                        response.reserveOrderList = new ArrayList<>();
+                    }
                     // Captured before incrementPage, so the callback reports the page that was
                     // actually requested.
                     int currentPage = page.getCurrentPage();

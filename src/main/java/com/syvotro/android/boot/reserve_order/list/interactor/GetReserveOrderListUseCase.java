@@ -3,6 +3,7 @@ package com.syvotro.android.boot.reserve_order.list.interactor;
 import com.syvotro.android.boot.entity.Page;
 import com.syvotro.android.boot.reserve_order.list.gateway.GetReserveOrderListGateway;
 
+import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
@@ -45,6 +46,9 @@ public class GetReserveOrderListUseCase {
                         dinnerTypeId, orderType, dinnerDateStart, dinnerDateEnd, buyerInfo,
                         page.getCurrentPage(), page.getItemPerPage());
                 if (response.success) {
+                    if (response.reserveOrderList == null) {
+                        response.reserveOrderList = new ArrayList<>();
+                    }
                     // Captured before the increment so the output receives the page number that
                     // was actually fetched.
                     int currentPage = page.getCurrentPage();
