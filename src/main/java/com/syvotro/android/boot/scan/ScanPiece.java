@@ -119,6 +119,7 @@ public class ScanPiece extends BackBaseView {
         // Undoes onShown. The preview surface is dropped and the output port is unregistered
         // before the base class hides the piece.
         surface.removeAllViews();
+        handler.removeMessages(0);
         stopAnimation();
         CameraDecode.getInstance().removeOutputPort(outputPort);
         super.onHidden();
@@ -126,6 +127,7 @@ public class ScanPiece extends BackBaseView {
 
     @Override
     public void onDestroy() {
+        handler.removeMessages(0);
         // The camera is released only when the piece is destroyed, not when it is hidden.
         Cameras.getInstance().destroy(Activities.getInstance().getActivity());
         super.onDestroy();
