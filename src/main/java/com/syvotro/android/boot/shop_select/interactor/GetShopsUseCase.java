@@ -18,7 +18,7 @@ public class GetShopsUseCase implements IShopInputPort {
     private ExecutorService taskExecutor;
     private Executor uiExecutor;
     private IShopOutputPort outputPort;
-    private boolean isWorking;
+    private volatile boolean isWorking;
 
     public GetShopsUseCase(HttpGetShopsGateway gateway,
                            IShopOutputPort outputPort) {
