@@ -15,7 +15,7 @@ public class GetSimCodeUseCase implements IGetSimCodeInputPort {
 
     private IGetSimCodeOutputPort outputPort;
 
-    private boolean isWorking;
+    private volatile boolean isWorking;
 
     public GetSimCodeUseCase(IGetSimCodeGateway gateway, ExecutorService taskExecutor,
                              Executor uiExecutor, IGetSimCodeOutputPort outputPort) {
