@@ -457,14 +457,14 @@ public class MealReportListOrderPiece extends BackBaseView implements GetMealRep
     };
 
     /**
-     * Rounds down to local midnight using the raw offset, with daylight saving ignored. For UTC+8
+     * Rounds down to local midnight using the offset at that time, daylight saving included. For UTC+8
      * the offset is 28,800,000 ms. 1,000,000 ms past a local midnight minus 1,000,000 ms gives
      * that midnight. This only holds when time plus the offset is not negative, because Java's %
      * keeps the sign of the dividend.
      */
     public static long getZeroClockTimestamp(long time) {
         // 修正为零时时刻
-        time = time - (time + TimeZone.getDefault().getRawOffset()) % (1000 * 3600 * 24);
+        time = time - (time + TimeZone.getDefault().getOffset(time)) % (1000 * 3600 * 24);
         return time;
     }
 

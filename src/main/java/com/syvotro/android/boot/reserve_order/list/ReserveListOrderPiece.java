@@ -434,7 +434,7 @@ public class ReserveListOrderPiece extends BackBaseView implements GetReserveOrd
 
     //获取当天0点的时间戳
     public static long getZeroClockTimestamp(long time) {
-        return time - (time + TimeZone.getDefault().getRawOffset()) % (24 * 60 * 60 * 1000);
+        return time - (time + TimeZone.getDefault().getOffset(time)) % (24 * 60 * 60 * 1000);
     }
 
     //强制隐藏系统键盘

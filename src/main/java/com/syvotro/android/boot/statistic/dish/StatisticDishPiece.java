@@ -178,14 +178,14 @@ public class StatisticDishPiece extends BackBaseView implements GetStatisticDish
     }
 
     /**
-     * Subtracts the milliseconds elapsed since local midnight. For example, at UTC+8 (raw offset
+     * Subtracts the milliseconds elapsed since local midnight. For example, at UTC+8 (offset
      * 28,800,000 ms), time 0 gives (0 + 28,800,000) % 86,400,000 = 28,800,000, so the result is
-     * -28,800,000, which is local midnight. Only the raw offset is used, so daylight saving time
-     * is not applied.
+     * -28,800,000, which is local midnight. The offset at that instant is used, so daylight saving
+     * is applied.
      */
     public static long getZeroClockTimestamp(long time) {
 
-        return time - (time + TimeZone.getDefault().getRawOffset()) % (1000 * 3600 * 24);
+        return time - (time + TimeZone.getDefault().getOffset(time)) % (1000 * 3600 * 24);
     }
 
     private void getDishInfo() {

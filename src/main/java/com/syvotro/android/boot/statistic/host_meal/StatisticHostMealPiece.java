@@ -190,9 +190,9 @@ public class StatisticHostMealPiece extends GuiPiece implements GetShopListView,
         }
     }
 
-    // Start of the day containing the given time, using the default zone's raw offset
+    // Start of the day containing the given time, using the default zone's offset at that time
     public static long getZeroClockTimestamp(long time) {
-        return time - ((time + TimeZone.getDefault().getRawOffset()) % 86400000L);
+        return time - ((time + TimeZone.getDefault().getOffset(time)) % 86400000L);
     }
 
     public static Date getDate(int year, int month, int day) {

@@ -207,12 +207,12 @@ public class StatisticReservePiece extends GuiPiece implements GetShopListView, 
     }
 
     /**
-     * Truncates a millisecond time to local midnight using the raw zone offset, so daylight saving
-     * is ignored. Example at UTC+8 (offset 28,800,000): time 1,000,000,000 gives remainder
+     * Truncates a millisecond time to local midnight using the zone offset at that time, daylight
+     * saving included. Example at UTC+8 (offset 28,800,000): time 1,000,000,000 gives remainder
      * 78,400,000 and result 921,600,000, exactly 16:00 UTC, which is midnight locally.
      */
     public static long getZeroClockTimestamp(long time) {
-        return time - (time + TimeZone.getDefault().getRawOffset()) % (1000 * 3600 * 24);
+        return time - (time + TimeZone.getDefault().getOffset(time)) % (1000 * 3600 * 24);
     }
 
     public static Date getDate(int year, int month, int day) {
