@@ -112,6 +112,7 @@ public class EntertainOrderDetailPiece extends BackBaseView implements GetEntert
         adapter.datalist.addAll(data);
         adapter.datalist.add(new EntertainOrderDetailModel("订单二维码:", R.mipmap.icon_qr_code, v -> Boxes.getInstance().getBox(0).add(new EntertainOrderQrCodePiece(orderId))));
         adapter.notifyDataSetChanged();
+        cancel.setEnabled(enableCancel);
     }
 
     @Override
