@@ -251,10 +251,10 @@ public class StatisticMealReportPiece extends GuiPiece implements
     public static long getZeroClockTimestamp(long timestamp) {
         //获取时区偏移量
         TimeZone systemTimeZone = TimeZone.getDefault();
-        // Raw offset excludes daylight saving. Example at UTC+8: offset is 28,800,000. A timestamp
+        // The offset at the given instant includes daylight saving. Example at UTC+8: offset is 28,800,000. A timestamp
         // at 10:30 local gives (timestamp + offset) % 86,400,000 = 37,800,000, and subtracting
         // that lands on local 00:00.
-        long currentTimeZone = (long) systemTimeZone.getRawOffset();
+        long currentTimeZone = (long) systemTimeZone.getOffset(timestamp);
         return timestamp - ((timestamp + currentTimeZone) % (24 * 60 * 60 * 1000));
     }
 
