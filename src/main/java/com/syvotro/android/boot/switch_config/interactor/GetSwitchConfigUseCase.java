@@ -39,16 +39,27 @@ public class GetSwitchConfigUseCase implements GetSwitchConfigInputPort {
         // start callback comes before the success or failure callback.
         mResponseHandler.execute(() -> mOutputPort.startGetSwitchConfig());
         mTaskExecutor.submit(() -> {
-            SwitchConfigDto switchConfig = mGateway.getSwitchConfig(code);
-            // A null DTO counts as failure, and the message is then taken from the gateway's last
-            // error.
+            SwitchConfigDto result = null;
+            String error = null;
+            try {
+                result = mGateway.getSwitchConfig(code);
+                // A null DTO counts as failure, and the message is then taken from the gateway's last
+                // error.
+                if (result == null) {
+                    error = mGateway.getmErrorMessage();
+                }
+            } catch (Exception e) {
+                error = e.getMessage();
+            } finally {
+                isWorking = false;
+            }
+            final SwitchConfigDto switchConfig = result;
+            final String errorMessage = error;
             if (switchConfig != null) {
                 mResponseHandler.execute(() -> mOutputPort.getSwitchConfigSuccess(switchConfig));
             } else {
-                mResponseHandler.execute(() -> mOutputPort.getSwitchConfigFailed(mGateway.getmErrorMessage()));
+                mResponseHandler.execute(() -> mOutputPort.getSwitchConfigFailed(errorMessage));
             }
         });
-
-        isWorking = false;
     }
 }
