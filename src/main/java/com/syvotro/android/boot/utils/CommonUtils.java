@@ -59,7 +59,8 @@ public class CommonUtils {
 
         BigDecimal b = new BigDecimal(num);
 
-        double rounded = b.setScale(n, RoundingMode.UP).doubleValue();
+        double rounded = BigDecimal.valueOf(x).multiply(BigDecimal.valueOf(100))
+                .divide(BigDecimal.valueOf(y), n, RoundingMode.UP).doubleValue();
         return rounded;
     }
 
