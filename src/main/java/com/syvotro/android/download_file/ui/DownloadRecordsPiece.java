@@ -28,6 +28,10 @@ public class DownloadRecordsPiece extends GuiPiece {
     // 滚动监听时判断是否是最后一条
     private int lastItemPosition;
     private DownloadRecordsAdapter downloadRecordsAdapter;
+    // A page or refresh is in flight; only touched on the UI thread
+    private boolean loading;
+    // Bumped on every refresh so that results of earlier loads are dropped
+    private int generation;
 
     @Override
     public int layout() {
@@ -72,6 +76,8 @@ public class DownloadRecordsPiece extends GuiPiece {
      * Records are fetched on a background thread, and datas is changed only on the UI thread.
      */
     private void refresh() {
+        final int gen = ++generation;
+        loading = true;
         Executors.getInstance().background(new Runnable() {
             @Override
             public void run() {
@@ -79,6 +85,10 @@ public class DownloadRecordsPiece extends GuiPiece {
                 Executors.getInstance().ui(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != generation) {
+                            return;
+                        }
+                        loading = false;
                         // 每页 10 条，满页说明可能还有下一页
                         hasNext = all.size() == 10;
 
@@ -95,13 +105,23 @@ public class DownloadRecordsPiece extends GuiPiece {
      * The offset is the count already loaded. For example, 20 items shown gives getRecords(20).
      */
     private void nextPage() {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        final int gen = generation;
+        final int offset = downloadRecordsAdapter.datas.size();
         Executors.getInstance().background(new Runnable() {
             @Override
             public void run() {
-                List next = DownloadFileManager.getInstance().getRecords(downloadRecordsAdapter.datas.size());
+                List next = DownloadFileManager.getInstance().getRecords(offset);
                 Executors.getInstance().ui(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != generation) {
+                            return;
+                        }
+                        loading = false;
                         // A short page, one with fewer than 10 records, stops further paging until
                         // the next refresh.
                         hasNext = next.size() == 10;
