@@ -42,6 +42,9 @@ public class FileUtil {
         // Directories are walked recursively.
         if (target.isDirectory()) {
             File[] files = target.listFiles();
+            if (files == null) {
+                return;
+            }
             for (File file : files) {
                 renameExtension(file, oldExtension, newExtension);
             }
@@ -60,6 +63,9 @@ public class FileUtil {
     public int fileNumberOf(File target) {
         if (target.isDirectory()) {
             File[] files = target.listFiles();
+            if (files == null) {
+                return 0;
+            }
             int sum = 0;
             for (File file : files) {
                 sum += fileNumberOf(file);
@@ -74,6 +80,9 @@ public class FileUtil {
     public int folderNumberOf(File target) {
         if (target.isDirectory()) {
             File[] files = target.listFiles();
+            if (files == null) {
+                return 1;
+            }
             int sum = 1;
             for (File file : files) {
                 sum += folderNumberOf(file);
@@ -89,6 +98,9 @@ public class FileUtil {
         List<String> result = new ArrayList<>();
         if (target.isDirectory()) {
             File[] files = target.listFiles();
+            if (files == null) {
+                return result;
+            }
             for (File file : files) {
                 merge(result, getExtensions(file));
             }
@@ -152,8 +164,10 @@ public class FileUtil {
     public void delete(File target) {
         if (target.isDirectory()) {
             File[] files = target.listFiles();
-            for (File file : files) {
-                delete(file);
+            if (files != null) {
+                for (File file : files) {
+                    delete(file);
+                }
             }
         }
         target.delete();
@@ -163,8 +177,9 @@ public class FileUtil {
      * Copy followed by delete, with no rename involved.
      */
     public void cut(File source, File destination) {
-        copy(source, destination);
-        delete(source);
+        if (copyAll(source, destination)) {
+            delete(source);
+        }
     }
 
     /**
@@ -191,10 +206,40 @@ public class FileUtil {
         }
     }
 
+    private boolean copyAll(File source, File destination) {
+        if (source.isDirectory()) {
+            if (!destination.exists()) {
+                destination.mkdirs();
+            }
+            File[] files = source.listFiles();
+            if (files == null || !destination.isDirectory()) {
+                return false;
+            }
+            boolean copied = true;
+            for (File file : files) {
+                copied &= copyAll(file, new File(destination, file.getName()));
+            }
+            return copied;
+        }
+        try {
+            copyFile(source, destination);
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     private void copyFile(File sourceFile, File destFile) throws IOException {
         FileInputStream fis = new FileInputStream(sourceFile);
         FileChannel sourceChannel = fis.getChannel();
-        FileOutputStream fos = new FileOutputStream(destFile);
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(destFile);
+        } catch (IOException e) {
+            fis.close();
+            throw e;
+        }
         FileChannel destChannel = fos.getChannel();
         try {
             sourceChannel.transferTo(0, sourceChannel.size(), destChannel);
@@ -305,9 +350,12 @@ public class FileUtil {
     public void writeFile(File target, byte[] json) {
         try {
             FileOutputStream fileWriter = new FileOutputStream(target, false);
-            fileWriter.write(json);
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.write(json);
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
         } catch (Exception ignored) {
         }
     }

@@ -161,6 +161,10 @@ public class ZipUtil {
                 zipOutputStream.closeEntry();
             } else {
                 String[] fileList = sourceFile.list();
+                // A folder that can't be listed is left out.
+                if (fileList == null) {
+                    return;
+                }
                 //如果没有子文件, 则添加进去即可
                 if (fileList.length <= 0) {
                     // The trailing separator marks a directory entry, e.g. "/logs/empty/", so an
