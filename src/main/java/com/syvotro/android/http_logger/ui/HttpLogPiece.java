@@ -164,7 +164,7 @@ public class HttpLogPiece extends GuiPiece {
                 hasNext = list.size() == 500;
                 int position = httpLogAdapter.datas.size();
                 httpLogAdapter.datas.addAll(list);
-                httpLogAdapter.notifyItemInserted(position);
+                httpLogAdapter.notifyItemRangeInserted(position, list.size());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,9 +181,9 @@ public class HttpLogPiece extends GuiPiece {
      * 获取当天的开始时间
      */
     public long getTodayZero(Date date) {
-        // Floors to a UTC midnight, then steps back 8 hours. Example: 100,000,000 ms floors to
-        // 86,400,000, minus 28,800,000 gives 57,600,000.
-        long time = date.getTime() - date.getTime() % (24 * 60 * 60 * 1000);
+        // Steps forward 8 hours, floors to a UTC midnight, then steps back 8 hours. Example:
+        // 100,000,000 ms plus 28,800,000 floors to 86,400,000, minus 28,800,000 gives 57,600,000.
+        long time = date.getTime() + 8 * 60 * 60 * 1000 - (date.getTime() + 8 * 60 * 60 * 1000) % (24 * 60 * 60 * 1000);
         time = time - 8 * 60 * 60 * 1000;
         return time;
     }
@@ -193,7 +193,7 @@ public class HttpLogPiece extends GuiPiece {
      */
     public long getTodayFinal(Date date) {
         // Same start as getTodayZero plus 86,400,000 ms, so the end is the next day's start.
-        long time = date.getTime() - date.getTime() % (24 * 60 * 60 * 1000);
+        long time = date.getTime() + 8 * 60 * 60 * 1000 - (date.getTime() + 8 * 60 * 60 * 1000) % (24 * 60 * 60 * 1000);
         time = time - 8 * 60 * 60 * 1000;
         long one_day = 24 * 60 * 60 * 1000;
         return time + one_day;
