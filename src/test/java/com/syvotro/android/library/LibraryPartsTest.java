@@ -90,11 +90,16 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void savedTestIsListedAndOpensItsResult() {
+    public void savedTestIsListedAndOpensItsResult() throws Exception {
         HttpTestDatabaseGateway.getInstance().save(new HttpTestModel("http://localhost/api/ping", System.currentTimeMillis(), 5, 4, 120));
-        box.add(new HttpTestHistoryPiece());
+        HttpTestHistoryPiece history = new HttpTestHistoryPiece();
+        box.add(history);
         idle();
-        RecyclerView list = top().findViewById(R.id.rv_http_test_history_piece_list);
+        RecyclerView list = history.findViewById(R.id.rv_http_test_history_piece_list);
+        for (int i = 0; i < 500 && (list.getAdapter().getItemCount() == 0 || top() != history); i++) {
+            Thread.sleep(10);
+            idle();
+        }
         assertEquals("5次", text(list, R.id.tv_http_test_history_item_count));
         clickRow(list, 0);
 

@@ -139,7 +139,7 @@ public class HttpTestHistoryPiece extends GuiPiece {
 
     private void loadData() {
         // The dialog is added and removed through the ui executor. The query between those steps
-        // runs on the calling thread.
+        // runs on a background thread.
         Executors.getInstance().ui(new Runnable() {
             @Override
             public void run() {
@@ -148,30 +148,41 @@ public class HttpTestHistoryPiece extends GuiPiece {
                 }
             }
         });
-        List<HttpTestModel> list;
-        if (date == null) {
-            list = HttpTestDatabaseGateway.getInstance().getALLData();
-        } else {
-            list = HttpTestDatabaseGateway.getInstance().findDate(date);
-        }
-        // On a null or empty result setData is not called, so the adapter keeps its earlier rows
-        // while the list is hidden.
-        if (list != null && list.size() > 0) {
-            ivHttpTestHistoryPieceEmpty.setVisibility(View.GONE);
-            rvHttpTestHistoryPieceList.setVisibility(View.VISIBLE);
-            if (httpTestAdapter != null) {
-                httpTestAdapter.setData(list);
-            }
-        }else{
-            ivHttpTestHistoryPieceEmpty.setVisibility(View.VISIBLE);
-            rvHttpTestHistoryPieceList.setVisibility(View.GONE);
-        }
-        Executors.getInstance().ui(new Runnable() {
+        final Date queryDate = date;
+        Executors.getInstance().background(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialogPiece != null) {
-                    loadingDialogPiece.remove();
+                final List<HttpTestModel> list;
+                if (queryDate == null) {
+                    list = HttpTestDatabaseGateway.getInstance().getALLData();
+                } else {
+                    list = HttpTestDatabaseGateway.getInstance().findDate(queryDate);
                 }
+                Executors.getInstance().ui(new Runnable() {
+                    @Override
+                    public void run() {
+                        // On a null or empty result setData is not called, so the adapter keeps its earlier rows
+                        // while the list is hidden.
+                        if (list != null && list.size() > 0) {
+                            ivHttpTestHistoryPieceEmpty.setVisibility(View.GONE);
+                            rvHttpTestHistoryPieceList.setVisibility(View.VISIBLE);
+                            if (httpTestAdapter != null) {
+                                httpTestAdapter.setData(list);
+                            }
+                        }else{
+                            ivHttpTestHistoryPieceEmpty.setVisibility(View.VISIBLE);
+                            rvHttpTestHistoryPieceList.setVisibility(View.GONE);
+                        }
+                    }
+                });
+                Executors.getInstance().ui(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadingDialogPiece != null) {
+                            loadingDialogPiece.remove();
+                        }
+                    }
+                });
             }
         });
     }
