@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Disk-backed byte cache. The directory is opened lazily on first use, and every I/O failure
@@ -54,15 +55,20 @@ public class ByteDiskLruCache {
             // edit returns null while another edit of this key is open, and the write is then
             // skipped.
             if (editor != null) {
-                if (data != null) {
-                    if (needEncrypt) {
-                        byte[] encryptedBytes = aesCipher.encrypt(cacheKey.getBytes(), data);
-                        editor.newOutputStream(0).write(encryptedBytes, 0, encryptedBytes.length);
+                OutputStream outputStream = editor.newOutputStream(0);
+                try {
+                    if (data != null) {
+                        if (needEncrypt) {
+                            byte[] encryptedBytes = aesCipher.encrypt(cacheKey.getBytes(), data);
+                            outputStream.write(encryptedBytes, 0, encryptedBytes.length);
+                        } else {
+                            outputStream.write(data, 0, data.length);
+                        }
                     } else {
-                        editor.newOutputStream(0).write(data, 0, data.length);
+                        outputStream.write(new byte[0]);
                     }
-                } else {
-                    editor.newOutputStream(0).write(new byte[0]);
+                } finally {
+                    outputStream.close();
                 }
                 editor.commit();
             }
@@ -95,18 +101,22 @@ public class ByteDiskLruCache {
             }
             InputStream inputStream = editor.newInputStream(0);
             if (inputStream != null) {
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4 * 1024];
-                int bytesRead;
-                // Stops on 0 or -1 from read.
-                while ((bytesRead = inputStream.read(buffer, 0, buffer.length)) > 0) {
-                    byteArrayOutputStream.write(buffer, 0, bytesRead);
+                try {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4 * 1024];
+                    int bytesRead;
+                    // Stops on 0 or -1 from read.
+                    while ((bytesRead = inputStream.read(buffer, 0, buffer.length)) > 0) {
+                        byteArrayOutputStream.write(buffer, 0, bytesRead);
+                    }
+                    bytes = byteArrayOutputStream.toByteArray();
+                    if (needDecrypt) {
+                        bytes = aesCipher.decrypt(cacheKey.getBytes(), bytes);
+                    }
+                    byteArrayOutputStream.close();
+                } finally {
+                    inputStream.close();
                 }
-                bytes = byteArrayOutputStream.toByteArray();
-                if (needDecrypt) {
-                    bytes = aesCipher.decrypt(cacheKey.getBytes(), bytes);
-                }
-                byteArrayOutputStream.close();
             }
             editor.abort();
         } catch (IOException e) {
