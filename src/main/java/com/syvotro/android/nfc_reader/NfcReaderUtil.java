@@ -157,9 +157,14 @@ public class NfcReaderUtil extends InitializableObject {
         List<String> strings = splitEveryTwoChars(hexString);
         List<String> reverse = reverse(strings);
         String result = joinCharList(reverse);
-        // Throws NumberFormatException when the reversed value exceeds Long.MAX_VALUE, as an
+        // Returns null when the reversed value exceeds Long.MAX_VALUE, as an
         // 8-byte id whose last byte is 0x80 or above does.
-        long number = Long.valueOf(result, 16);
+        long number;
+        try {
+            number = Long.valueOf(result, 16);
+        } catch (NumberFormatException e) {
+            return null;
+        }
         // A fixed locale keeps the output in ASCII digits whatever the device locale is.
         return String.format(Locale.CHINA, "%010d", number);
     }
