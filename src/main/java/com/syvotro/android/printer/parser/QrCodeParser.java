@@ -77,9 +77,8 @@ public class QrCodeParser implements CommandParser<QrCode> {
                 result.addAll(lineFeedCommand);
             }
         } catch (WriterException e) {
-            // Encoding fails before any band is added, leaving only the alignment and spacing
-            // bytes.
-            e.printStackTrace();
+            // Encoding fails before any band is added, so the command cannot be built.
+            throw new IllegalArgumentException("QR code content could not be encoded", e);
         }
 
         return ListToArray.toArray(result);
