@@ -31,7 +31,6 @@ public class TextParser implements CommandParser<Text> {
         // throws NullPointerException from getBytes.
         byte[] result = new byte[0];
         try {
-            charset = "GBK";
             result = content.getBytes(charset);
         } catch (UnsupportedEncodingException e) {
 
