@@ -60,9 +60,10 @@ public class UsbDeviceWrapper {
 
     public void open() {
 
-        // Does nothing until openConnection() has set a connection. Passing true makes the claim
-        // detach any kernel driver bound to the interface.
-        if (usbDeviceConnection != null) {
+        // Does nothing until openConnection() has set a connection, or when no interface with an
+        // OUT endpoint was found. Passing true makes the claim detach any kernel driver bound to
+        // the interface.
+        if (usbDeviceConnection != null && usbInterface != null) {
 
             usbDeviceConnection.claimInterface(usbInterface, true);
         }
@@ -72,7 +73,9 @@ public class UsbDeviceWrapper {
 
         if (usbDeviceConnection != null) {
 
-            usbDeviceConnection.releaseInterface(usbInterface);
+            if (usbInterface != null) {
+                usbDeviceConnection.releaseInterface(usbInterface);
+            }
             usbDeviceConnection.close();
         }
     }
