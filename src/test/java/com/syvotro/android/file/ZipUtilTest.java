@@ -39,6 +39,15 @@ public class ZipUtilTest {
     }
 
     @Test
+    public void aCutThatCannotCopyKeepsTheSource() throws Exception {
+        File source = new File(tmp.getRoot(), "a.txt");
+        FileUtil.getInstance().writeFile(source, "menu");
+        File blocker = tmp.newFile("blocker");
+        FileUtil.getInstance().cut(source, new File(blocker, "a.txt"));
+        assertEquals("menu", FileUtil.getInstance().readFile(source));
+    }
+
+    @Test
     public void unzipSkipsEntriesThatClimbOutOfTheTarget() throws Exception {
         File zip = new File(tmp.getRoot(), "evil.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

@@ -34,6 +34,9 @@ public class NfcReaderUtilTest {
         reader.initialize(activity);
         reader.addCallback(callback);
         reader.start();
+        // An id whose reversed value does not fit a long is skipped.
+        shadowOf(adapter).dispatchTagDiscovered(
+                Tag.createMockTag(new byte[]{1, 2, 3, 4, 5, 6, 7, (byte) 0x80}, new int[0], new Bundle[0], 0L));
         // id bytes 01 0d f0 a5 are read back to front: 0xa5f00d01
         shadowOf(adapter).dispatchTagDiscovered(
                 Tag.createMockTag(new byte[]{0x01, 0x0D, (byte) 0xF0, (byte) 0xA5}, new int[0], new Bundle[0], 0L));

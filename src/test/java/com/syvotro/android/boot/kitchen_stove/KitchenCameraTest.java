@@ -92,6 +92,7 @@ public class KitchenCameraTest extends HomeScreens {
         idle((minutesLeft + 1) * 60_000);
         assertFalse(cameras.get(0).isPlaying);
         assertEquals("当前时间被限制观看，请稍后再试", toast());
+        assertFalse(row(0).mTextureView.getKeepScreenOn());
     }
 
     @Test

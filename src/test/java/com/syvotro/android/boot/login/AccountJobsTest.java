@@ -221,6 +221,9 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> find(R.id.iv_home_top_refresh).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, find(R.id.cl_home_top_amount).getVisibility());
         assertEquals(View.GONE, find(R.id.tv_home_top_user).getVisibility());
+        // The home figures were never loaded for this user: refresh loads them.
+        find(R.id.iv_home_top_refresh).performClick();
+        settle();
     }
 
     @Test

@@ -45,6 +45,8 @@ public class OperateRulesTest {
     public void ratioAgainstYesterdayIsRoundedAwayFromZeroAndZeroWithoutYesterday() {
         assertEquals(50.0, ratio(15000, 10000L), 0);
         assertEquals(-33.34, ratio(20000, 30000L), 0);
+        // A ratio that is already exact stays as it is.
+        assertEquals(7.0, ratio(10700, 10000L), 0);
         assertEquals(0.0, ratio(15000, 0L), 0);
         assertEquals(0.0, ratio(15000, null), 0);
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -106,6 +107,31 @@ public class ScanAddressTest extends HomeScreens {
         GetCodeAddressResponse saved = new HttpGetCodeAddressGateway().getCodeAddress("1001", "1001", "B301-2");
         assertEquals("西院-住院楼B-1层-101病房", saved.address.addressFullName);
         assertEquals("5床", saved.address.getAddressDetails());
+    }
+
+    @Test
+    public void aPickerClosedHalfwayReopensOnTheChosenAddress() throws Exception {
+        loginAsAdmin();
+        scan("http://cms.company.example/reserve?bedCode=B301-2");
+        MaintainAddressPiece form = waitForTop(MaintainAddressPiece.class);
+        waitFor(() -> text(form, R.id.tv_choose_address).length() > 0);
+        form.findViewById(R.id.tv_choose_address).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        for (String name : new String[]{"东院", "住院楼A", "4层", "401病房"}) {
+            pick(name);
+        }
+        // Another first level is tapped, then the picker is closed without a choice.
+        form.findViewById(R.id.tv_choose_address).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        idle(100);
+        ((TabLayout) picker.findViewById(R.id.tablayout)).getTabAt(0).select();
+        pick("西院");
+        picker.findViewById(R.id.iv_address_close).performClick();
+        idle(100);
+
+        form.findViewById(R.id.tv_choose_address).performClick();
+        pick("401病房");
+        assertEquals("东院-住院楼A-4层-401病房", text(form, R.id.tv_choose_address));
     }
 
     @Test

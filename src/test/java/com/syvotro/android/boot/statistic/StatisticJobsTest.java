@@ -1,6 +1,7 @@
 package com.syvotro.android.boot.statistic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -306,6 +307,12 @@ public class StatisticJobsTest extends AppTest {
 
         pickRange(list, R.id.piece_reserve_order_list_function_date_layout, 1, 1);
         await(() -> rows(list, R.id.piece_reserve_order_list_recycler).equals(List.of("刘芳 午餐 12.0 待付款", "陈刚 午餐 9.0 已付款(已预订)")));
+        // An unpaid order has no pay time.
+        tapRow(list, R.id.piece_reserve_order_list_recycler, "待付款");
+        ReserveOrderDetailPiece detail = waitForTop(ReserveOrderDetailPiece.class);
+        View lines = detail.getView().findViewById(R.id.piece_reserve_order_detail_recycler);
+        await(() -> texts(lines).startsWith("订单编号: R017"));
+        assertTrue(texts(lines), texts(lines).contains("支付时间: --"));
     }
 
     @Test
@@ -366,5 +373,7 @@ public class StatisticJobsTest extends AppTest {
         tapRow(stat, R.id.piece_statistic_host_meal_recycler, "张经理  贵宾厅午餐");
         EntertainOrderDetailPiece again = waitForTop(EntertainOrderDetailPiece.class);
         await(() -> texts(again.getView()).contains("订单状态: 已取消"));
+        // Only a booked order can be cancelled.
+        assertFalse(again.getView().findViewById(R.id.piece_entertain_order_detail_cancel).isEnabled());
     }
 }
