@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J30: the http client against a loopback server that answers "ok PATH", or status N for /status/N. */
+/** The http client against a loopback server that answers "ok PATH", or status N for /status/N. */
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpTest {
     private HttpServer server;

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-/** J1 and J7: the start route, and a 401 ending the session at the login screen. */
+/** The start route, and a 401 ending the session at the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPieceTest {
     private ActivityController<MyActivity> controller;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32: OSS keys signed by the server's getSignUrl, then kept in the memory and disk caches. */
+/** OSS keys signed by the server's getSignUrl, then kept in the memory and disk caches. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest extends AppTest {
 

@@ -55,7 +55,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** J33-J35: the library screens and dialogs opened in the app's box as a caller would. */
+/** The library screens and dialogs opened in the app's box as a caller would. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     private ActivityController<MyActivity> controller;

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J10 and J11: the main page's two tabs, the home dashboard, its tiles by module and role. */
+/** The main page's two tabs, the home dashboard, its tiles by module and role. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class HomePieceTest extends HomeScreens {

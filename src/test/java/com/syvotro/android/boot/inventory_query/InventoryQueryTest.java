@@ -46,7 +46,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-/** J25-J27: inventory query from the Home tile 库存查询, against the stand-in server's seed data. */
+/** Inventory query from the Home tile 库存查询, against the stand-in server's seed data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class InventoryQueryTest extends HomeScreens {

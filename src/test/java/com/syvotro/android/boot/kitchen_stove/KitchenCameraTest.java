@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J28: the kitchen cameras from the Home tile 明厨亮灶, against the stand-in server and player. */
+/** The kitchen cameras from the Home tile 明厨亮灶, against the stand-in server and player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class KitchenCameraTest extends HomeScreens {

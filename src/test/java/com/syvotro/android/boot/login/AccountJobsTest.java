@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J1-J9 against the stand-in server: start routes, company search, login, privacy links, password
+ * The account jobs against the stand-in server: start routes, company search, login, privacy links, password
  * reset, logout, session loss, update offer, account calls; and the branches they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

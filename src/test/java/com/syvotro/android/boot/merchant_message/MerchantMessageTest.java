@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-/** J14: the message list paged from the server, the detail with images or text, a tapped push. */
+/** The message list paged from the server, the detail with images or text, a tapped push. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MerchantMessageTest extends HomeScreens {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the Mine tab with the user and company, settings, privacy links and feedback. */
+/** The Mine tab with the user and company, settings, privacy links and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePieceTest extends HomeScreens {
 

@@ -46,7 +46,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * J16-J19 from the Home tile 经营分析 against the stand-in server, checked against its seed. Company
+ * The operate jobs from the Home tile 经营分析 against the stand-in server, checked against its seed. Company
  * A's takings a day (yuan, kept after refunds), by days before today: all shops 76 today and 47
  * yesterday; 第一食堂 (east campus with 便利超市) 58 / 31 / 16 / 8 / - / 9.
  */
@@ -140,7 +140,7 @@ public class OperateJobsTest extends AppTest {
     }
 
     @Test
-    public void j16OverviewShowsTodaysTotalsTrendPaymentsAndTopShops() {
+    public void overviewShowsTodaysTotalsTrendPaymentsAndTopShops() {
         OperatePiece operate = openOperate();
         assertEquals("￥76.00", text(operate, R.id.tv_operate_top_total_amount));
         assertEquals("+80.00", text(operate, R.id.tv_operate_receipt_amount));
@@ -163,7 +163,7 @@ public class OperateJobsTest extends AppTest {
     }
 
     @Test
-    public void j17BriefingOfChosenCanteenByDayThenByWeek() {
+    public void briefingOfChosenCanteenByDayThenByWeek() {
         openOperate();
         BriefingPiece briefing = openDetail(R.id.tv_section_detail_one, BriefingPiece.class, p -> text(p, R.id.tv_briefing_top_amount).equals("76.00"));
         briefing.getView().findViewById(R.id.cl_choose_shop).performClick();
@@ -201,7 +201,7 @@ public class OperateJobsTest extends AppTest {
     }
 
     @Test
-    public void j18SalesOfAnOrganisationOverARangeThenRankingByMeal() {
+    public void salesOfAnOrganisationOverARangeThenRankingByMeal() {
         openOperate();
         SalesPiece sales = openSales(R.id.tv_section_detail_two);
         sales.getView().findViewById(R.id.cl_top_choose_shop).performClick();
@@ -234,7 +234,7 @@ public class OperateJobsTest extends AppTest {
     }
 
     @Test
-    public void j19FlowOfAStoreAndDayRefreshedEveryFiveMinutes() throws Exception {
+    public void flowOfAStoreAndDayRefreshedEveryFiveMinutes() throws Exception {
         FlowStatisticPiece flow = openFlow();
         assertEquals("第一食堂", text(flow, R.id.canteen_name));
         // In 385, out 205 of 300 seats: 60%.

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J13: scan a bed's QR code and bind its delivery address; the bedCode rules of the scan result. */
+/** Scan a bed's QR code and bind its delivery address; the bedCode rules of the scan result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ScanAddressTest extends HomeScreens {

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J20-J24 from the Home statistics tiles against the stand-in server, checked against its seed:
+ * The statistics jobs from the Home statistics tiles against the stand-in server, checked against its seed:
  * today 第一食堂 has the reserve orders R001-R006 (R006 refunded), 第二食堂 R007 today and R011
  * yesterday; the meal reports D01-D05 today; the host meals E01 (booked), E02 (finished) and E04
  * (another type) today.
@@ -196,7 +196,7 @@ public class StatisticJobsTest extends AppTest {
     }
 
     @Test
-    public void j20ReserveCountsPerMealForShopAndDayOpenThePresetList() {
+    public void reserveCountsPerMealForShopAndDayOpenThePresetList() {
         StatisticReservePiece stat = openTile("预订统计", StatisticReservePiece.class);
         await(() -> rows(stat, R.id.piece_statistic_reserve_recycler, COUNTS).size() == 3);
         assertEquals("第一食堂", text(stat, R.id.piece_statistic_reserve_shop_name));
@@ -228,7 +228,7 @@ public class StatisticJobsTest extends AppTest {
     }
 
     @Test
-    public void j21DishTableHasTheNameColumnAColumnEachMealAndTheTotal() {
+    public void dishTableHasTheNameColumnAColumnEachMealAndTheTotal() {
         StatisticReservePiece stat = openTile("预订统计", StatisticReservePiece.class);
         await(() -> text(stat, R.id.piece_statistic_reserve_shop_name).equals("第一食堂"));
         stat.getView().findViewById(R.id.piece_statistic_reserve_button_statistic_dish).performClick();
@@ -259,7 +259,7 @@ public class StatisticJobsTest extends AppTest {
     }
 
     @Test
-    public void j22ReserveListFiltersSearchesAndOpensTheDetail() {
+    public void reserveListFiltersSearchesAndOpensTheDetail() {
         ReserveListOrderPiece list = openReserveList();
         // Newest first; tomorrow's R017 and R018 and the shop's over-the-counter R008 are not listed.
         assertEquals(List.of("陈刚 晚餐 14.0 已付款(已预订)", "陈刚 午餐 4.0 已全部退款", "刘芳 午餐 13.0 已付款(已预订)",
@@ -316,7 +316,7 @@ public class StatisticJobsTest extends AppTest {
     }
 
     @Test
-    public void j23MealReportCountsPerMealAndTheListWithItsFilters() {
+    public void mealReportCountsPerMealAndTheListWithItsFilters() {
         StatisticMealReportPiece stat = openTile("报餐统计", StatisticMealReportPiece.class);
         await(() -> rows(stat, R.id.piece_statistic_meal_report_recycler, COUNTS).size() == 3);
         // Reported (1, 2), reported and taken (2), reported not taken (1), taken unreported (3).
@@ -339,7 +339,7 @@ public class StatisticJobsTest extends AppTest {
     }
 
     @Test
-    public void j24HostMealCountsOrdersDetailQrCodeAndCancel() throws Exception {
+    public void hostMealCountsOrdersDetailQrCodeAndCancel() throws Exception {
         StatisticHostMealPiece stat = openTile("招待餐统计", StatisticHostMealPiece.class);
         await(() -> rows(stat, R.id.piece_statistic_host_meal_recycler).size() == 2);
         // E01, E02 and E04: 6 + 4 + 2 people, 38.00 + 36.00 + 8.00; the list shows host meals (type 2) only.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J12: web tiles open their pages; the page talks back through the JS bridge. */
+/** Web tiles open their pages; the page talks back through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class WebModulesTest extends HomeScreens {
