@@ -10,22 +10,22 @@ public class FindBestMatchPreviewSize {
      */
     public static CameraSize getSuitableSize(String str,int width,int height){
         CameraSize size=new CameraSize();
-        int temp = 1000;
-        int cha= 0;
+        int smallestDifference = 1000;
+        int difference= 0;
         List<CameraSize> listCameraSizes = new ArrayList<>();
         String[] strs = str.split(",");
         for (String data : strs) {
             String[] strData = data.split("x");
-            cha = Math.abs(Integer.parseInt(strData[0]) - width);
-            if (temp>cha) {
-                temp=cha;
+            difference = Math.abs(Integer.parseInt(strData[0]) - width);
+            if (smallestDifference>difference) {
+                smallestDifference=difference;
                 size.width = Integer.parseInt(strData[0]);
                 size.height = Integer.parseInt(strData[1]);
             }
 
             // Among exact width matches, a matching height replaces only the height. For example,
             // width 640 with "640x480,640x360" and height 360 gives 640x360.
-            if (cha==0){
+            if (difference==0){
                 listCameraSizes.add(new CameraSize(Integer.parseInt(strData[0]),Integer.parseInt(strData[1])));
             }
         }

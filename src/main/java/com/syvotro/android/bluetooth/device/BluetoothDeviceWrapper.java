@@ -365,8 +365,7 @@ public class BluetoothDeviceWrapper implements BluetoothAction {
         byte[] buffer = read();
         // Returns all currently available data as one string, decoded with the default charset,
         // which is UTF-8 on Android and so matches write(String).
-        String test = new String(buffer);
-        return test;
+        return new String(buffer);
     }
 
     private BroadcastReceiverUtil createBondReceiver(Context context) {

@@ -19,7 +19,7 @@ public class HttpGetSupplierGateway implements GetSupplierGateway {
 
     @Override
     public SupplierVoDto getSupplierInfo(String supplierCode, String Api) {
-        SupplierVoDto temp = null;
+        SupplierVoDto supplier = null;
         Map<String, String> body = new HashMap<>();
         body.put("supplierCode", supplierCode);
         
@@ -27,11 +27,11 @@ public class HttpGetSupplierGateway implements GetSupplierGateway {
                 = ZysApiUtil.parseResponse(mHttpTool.post(Api, body), SupplierVoDto.class);
 
         if (response.success) {
-            temp = response.data;
+            supplier = response.data;
         } else {
             mErrorMessage = response.errorMessage;
         }
-        return temp;
+        return supplier;
     }
 
     public String getmErrorMessage() {

@@ -24,7 +24,7 @@ public class HttpSearchCompanyGateway implements SearchCompanyGateway {
 
     @Override
     public CompanyVoDto toSearchCompany(String supplierCode) {
-        CompanyVoDto temp = null;
+        CompanyVoDto company = null;
         ZysHttpResponse<CompanyVoDto> companyResponse;
         Map<String, String> body = new HashMap<>();
         body.put("supplierCode", supplierCode);
@@ -35,11 +35,11 @@ public class HttpSearchCompanyGateway implements SearchCompanyGateway {
         // Success is judged by an empty errorMessage rather than the success flag. A reply with no
         // message returns its data, which may itself be null.
         if (TextUtils.isEmpty(companyResponse.errorMessage)) {
-            temp = companyResponse.data;
+            company = companyResponse.data;
         } else {
             mErrorMessage = companyResponse.errorMessage;
         }
-        return temp;
+        return company;
     }
 
     public String getmErrorMessage() {
