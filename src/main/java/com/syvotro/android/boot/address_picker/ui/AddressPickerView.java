@@ -411,20 +411,7 @@ public class AddressPickerView extends Dialog {
                 tabLayout.setupWithViewPager(viewPager);
                 viewPagerAdapter.notifyDataSetChanged();
                 tabLayout.getTabAt(0).select();
-                // Flags are cleared along the path in the old* fields, which item clicks and
-                // setSelect both keep current.
-                if (oldFirstSelected!=-1){
-                    firstBeans.get(oldFirstSelected).setStatus(false);
-                }
-                if (oldSecondSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
-                }
-                if (oldThirdSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
-                }
-                if (oldFourthSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
-                }
+                clearOldPathFlags();
 
                 secondBeans.clear();
                 thirdBeans.clear();
@@ -443,18 +430,7 @@ public class AddressPickerView extends Dialog {
                 // With one title, index p.length - 1 is 0, the only tab.
                 tabLayout.getTabAt(p.length - 1).select();
 
-                if (oldFirstSelected!=-1){
-                    firstBeans.get(oldFirstSelected).setStatus(false);
-                }
-                if (oldSecondSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
-                }
-                if (oldThirdSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
-                }
-                if (oldFourthSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
-                }
+                clearOldPathFlags();
 
 
                 firstBeans.get(p[0]).setStatus(true);
@@ -477,18 +453,7 @@ public class AddressPickerView extends Dialog {
                 viewPagerAdapter.notifyDataSetChanged();
                 tabLayout.getTabAt(p.length-1).select();
 
-                if (oldFirstSelected!=-1){
-                    firstBeans.get(oldFirstSelected).setStatus(false);
-                }
-                if (oldSecondSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
-                }
-                if (oldThirdSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
-                }
-                if (oldFourthSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
-                }
+                clearOldPathFlags();
 
                 firstBeans.get(p[0]).setStatus(true);
                 firstBeans.get(p[0]).getAddressDtoList().get(p[1]).setStatus(true);
@@ -515,21 +480,7 @@ public class AddressPickerView extends Dialog {
                 viewPagerAdapter.notifyDataSetChanged();
                 tabLayout.getTabAt(p.length-1).select();
 
-                if (oldFirstSelected!=-1){
-                    firstBeans.get(oldFirstSelected).setStatus(false);
-                }
-
-                if (oldSecondSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
-                }
-
-                if (oldThirdSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
-                }
-
-                if (oldFourthSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
-                }
+                clearOldPathFlags();
 
                 firstBeans.get(p[0]).setStatus(true);
                 firstBeans.get(p[0]).getAddressDtoList().get(p[1]).setStatus(true);
@@ -559,18 +510,7 @@ public class AddressPickerView extends Dialog {
                 viewPagerAdapter.notifyDataSetChanged();
                 tabLayout.getTabAt(p.length-1).select();
 
-                if (oldFirstSelected!=-1){
-                    firstBeans.get(oldFirstSelected).setStatus(false);
-                }
-                if (oldSecondSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
-                }
-                if (oldThirdSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
-                }
-                if (oldFourthSelected!=-1){
-                    firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
-                }
+                clearOldPathFlags();
 
                 firstBeans.get(p[0]).setStatus(true);
                 firstBeans.get(p[0]).getAddressDtoList().get(p[1]).setStatus(true);
@@ -601,6 +541,22 @@ public class AddressPickerView extends Dialog {
         secondSelected=oldSecondSelected;
         thirdSelected=oldThirdSelected;
         fourthSelected=oldFourthSelected;
+    }
+
+    /** Clears the flags along the path in the old* fields, which item clicks and setSelect keep current. */
+    private void clearOldPathFlags() {
+        if (oldFirstSelected!=-1){
+            firstBeans.get(oldFirstSelected).setStatus(false);
+        }
+        if (oldSecondSelected!=-1){
+            firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).setStatus(false);
+        }
+        if (oldThirdSelected!=-1){
+            firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).setStatus(false);
+        }
+        if (oldFourthSelected!=-1){
+            firstBeans.get(oldFirstSelected).getAddressDtoList().get(oldSecondSelected).getAddressDtoList().get(oldThirdSelected).getAddressDtoList().get(oldFourthSelected).setStatus(false);
+        }
     }
 
     class ViewPagerAdapter extends PagerAdapter{
