@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -153,10 +154,16 @@ public abstract class AppTest {
         waitFor(() -> find(R.id.et_login_user_name) != null);
         type(R.id.et_login_user_name, user);
         type(R.id.et_login_password, password);
+        agree();
         find(R.id.btn_login_submit).performClick();
         MainPiece main = waitForTop(MainPiece.class);
         settle(); // the main page's first loads are in
         return main;
+    }
+
+    /** Ticks the login screen's consent to the user agreement and privacy policy. */
+    protected void agree() {
+        ((CheckBox) find(R.id.pager_login_privacy_policy_check)).setChecked(true);
     }
 
     /** The seeded company A's administrator (all modules and roles). */

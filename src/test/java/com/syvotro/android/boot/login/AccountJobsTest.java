@@ -106,13 +106,17 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void loginNeedsUserCodeAndPassword() {
+    public void loginNeedsUserCodePasswordAndConsent() {
         toLoginScreen();
         find(R.id.btn_login_submit).performClick();
         assertEquals("请输入用户编号", ShadowToast.getTextOfLatestToast());
         type(R.id.et_login_user_name, "admin");
         find(R.id.btn_login_submit).performClick();
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_login_password, "123456");
+        find(R.id.btn_login_submit).performClick();
+        settle();
+        assertEquals("请阅读并同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof LoginPiece);
     }
 
@@ -154,6 +158,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         type(R.id.et_login_user_name, "cook01");
         type(R.id.et_login_password, "246810");
+        agree();
         find(R.id.btn_login_submit).performClick();
         waitForTop(MainPiece.class);
     }
@@ -254,6 +259,7 @@ public class AccountJobsTest extends AppTest {
         toLoginScreen();
         type(R.id.et_login_user_name, user);
         type(R.id.et_login_password, password);
+        agree();
         find(R.id.btn_login_submit).performClick();
     }
 

@@ -141,6 +141,10 @@ public class LoginPiece extends GuiPiece implements ILoginView, GetSwitchConfigO
             ToastUtil.showToast(getContext(), "请输入密码");
             return;
         }
+        if (!privacyCheck.isChecked()) {
+            ToastUtil.showToast(getContext(), "请阅读并同意《用户协议》和《隐私政策》");
+            return;
+        }
 
         loginUseCase.login(userCode, "", password);
     }
