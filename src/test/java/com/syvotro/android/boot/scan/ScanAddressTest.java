@@ -22,6 +22,8 @@ import com.syvotro.android.boot.maintain_address.MaintainAddressPiece;
 import com.syvotro.android.boot.maintain_address.get_code_address.gateway.HttpGetCodeAddressGateway;
 import com.syvotro.android.boot.maintain_address.get_code_address.interactor.GetCodeAddressResponse;
 import com.melvenex.canteen.decode_code.singleton.CameraDecode;
+import com.melvenex.http.all.singleton.HttpTools;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** Scan a bed's QR code and bind its delivery address; the bedCode rules of the scan result. */
@@ -107,6 +112,31 @@ public class ScanAddressTest extends HomeScreens {
         GetCodeAddressResponse saved = new HttpGetCodeAddressGateway().getCodeAddress("1001", "1001", "B301-2");
         assertEquals("西院-住院楼B-1层-101病房", saved.address.addressFullName);
         assertEquals("5床", saved.address.getAddressDetails());
+    }
+
+    @Test
+    public void aSaveRefusedInAnOkReplyKeepsTheForm() throws Exception {
+        loginAsAdmin();
+        scan("http://cms.company.example/reserve?bedCode=B301-2");
+        MaintainAddressPiece form = waitForTop(MaintainAddressPiece.class);
+        waitFor(() -> text(form, R.id.tv_choose_address).length() > 0);
+        // From here on the backend answers 200 with an error in the body.
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", ex -> {
+            byte[] out = "{\"errCode\":\"1\",\"errMsg\":\"二维码已停用\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        refusing.start();
+        try {
+            HttpTools.getInstance().getHttpTool().setProxy(server.host(), refusing.getAddress().getPort(), null, null);
+            form.findViewById(R.id.tv_pwd_confirm).performClick();
+            waitFor(() -> "二维码已停用".equals(toast()));
+            assertEquals(form, top());
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test

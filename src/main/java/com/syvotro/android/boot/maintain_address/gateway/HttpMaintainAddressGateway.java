@@ -2,6 +2,8 @@ package com.syvotro.android.boot.maintain_address.gateway;
 
 import com.syvotro.android.boot.maintain_address.interactor.MaintainAddressResponse;
 import com.melvenex.canteen.http.response.StringResponse;
+import com.melvenex.canteen.http.zys.ZysApiUtil;
+import com.melvenex.canteen.http.zys.ZysHttpResponse;
 import com.melvenex.http.all.singleton.HttpTools;
 
 import java.util.HashMap;
@@ -22,12 +24,12 @@ public class HttpMaintainAddressGateway implements MaintainAddressGateway{
 
         StringResponse parseResponse = HttpTools.getInstance().getHttpTool().post(API_GET_ADDRESS, map);
 
-        // Success is decided by the HTTP status alone. The body is not parsed, so any 200 reply
-        // counts as a saved address.
-        response.succeed = parseResponse.httpCode == 200;
-        // errMsg is copied on every call, success or failure, and is what MaintainAddressUseCase
-        // forwards on failure.
-        response.errMsg = parseResponse.errorMessage;
+        // A 200 reply counts as a saved address only when its body holds no error (errCode / errMsg).
+        ZysHttpResponse<Object> body = ZysApiUtil.parseResponse(parseResponse, Object.class);
+        response.succeed = parseResponse.httpCode == 200 && body.success;
+        // errMsg is what MaintainAddressUseCase forwards on failure: the body's message for a 200
+        // reply, else the HTTP layer's.
+        response.errMsg = parseResponse.httpCode == 200 ? body.errorMessage : parseResponse.errorMessage;
 
         return response;
     }
