@@ -164,4 +164,44 @@ public class MerchantMessageTest extends HomeScreens {
         assertEquals(List.of(1, 2, 1), asked);
         assertEquals(List.of("1:10", "2:0", "已经是最后一页", "1:10"), told);
     }
+
+    @Test
+    public void aPageThatArrivesAfterAResetLeavesTheFirstPageToComeNext() {
+        List<Integer> asked = new ArrayList<>();
+        MerchantMessageListUseCase[] useCase = new MerchantMessageListUseCase[1];
+        useCase[0] = new MerchantMessageListUseCase(new MerchantMessageListGateway() {
+            @Override
+            public MerchantMessageListResponse getPaymentOrderList(int start, int limit) {
+                asked.add(start);
+                if (start == 2) {
+                    useCase[0].resetPage(); // the list is pulled to refresh while page 2 loads
+                }
+                MerchantMessageListResponse response = new MerchantMessageListResponse();
+                response.success = true;
+                response.merchantMessageList = new ArrayList<>(Collections.nCopies(start == 1 ? limit : 3, new MerchantMessageDto()));
+                return response;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        }, Executors.newSingleThreadExecutor(), Runnable::run, new MerchantMessageListOutputPort() {
+            @Override
+            public void startRequesting() {
+            }
+
+            @Override
+            public void succeed(List<MerchantMessageDto> list, int page) {
+            }
+
+            @Override
+            public void failed(String message) {
+            }
+        });
+        for (int i = 0; i < 3; i++) {
+            useCase[0].getMerchantMessage();
+            waitFor(() -> !useCase[0].isWorking());
+        }
+        assertEquals(List.of(1, 2, 1), asked);
+    }
 }

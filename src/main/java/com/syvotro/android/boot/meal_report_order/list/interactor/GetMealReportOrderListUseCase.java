@@ -39,6 +39,9 @@ public class GetMealReportOrderListUseCase {
     public void getMealReportList(String shopId, String dinnerOfferStatus,
                                   String dinnerTypeId, long dinnerDateStartTime,
                                   long dinnerDateEndTime, String supplierUserName) {
+        // The request keeps the page it was made for. resetPage puts a new page in place, so a
+        // reply that arrives after a reset leaves the new one alone.
+        Page page = this.page;
         // Ignores calls while a request is in flight. isWorking is cleared only inside the
         // response callbacks.
         if (isWorking) {
@@ -110,11 +113,11 @@ public class GetMealReportOrderListUseCase {
     }
 
     /**
-     * Does not clear isWorking, so a request already in flight still finishes against the reset
-     * page.
+     * Does not clear isWorking, so a request already in flight still finishes and is shown. It moves
+     * its own page on, not the new one.
      */
     public void resetPage() {
-        page.reset();
+        page = new Page();
     }
 
 }

@@ -31,6 +31,9 @@ public class MerchantMessageListUseCase {
     }
 
     public void getMerchantMessage() {
+        // The request keeps the page it was made for. resetPage puts a new page in place, so a
+        // reply that arrives after a reset leaves the new one alone.
+        Page page = this.page;
         // Calls are dropped while a request is running, so only one page loads at a time.
         if (isWorking) {
             return;
@@ -83,7 +86,7 @@ public class MerchantMessageListUseCase {
     }
 
     public void resetPage() {
-        this.page.reset();
+        this.page = new Page();
     }
 
     /**

@@ -27,6 +27,9 @@ public class GetReserveOrderListUseCase {
     }
 
     public void getReserveOrderList(String shopId, String orderStatus, String dinnerTypeId, String orderType, long dinnerDateStart, long dinnerDateEnd, String buyerInfo) {
+        // The request keeps the page it was made for. resetPage puts a new page in place, so a
+        // reply that arrives after a reset leaves the new one alone.
+        Page page = this.page;
         // A call made while a request runs is dropped, not queued, so its filters are lost.
         if (isWorking) {
             return;
@@ -91,6 +94,6 @@ public class GetReserveOrderListUseCase {
      * stays stopped at the last one.
      */
     public void resetPage() {
-        page.reset();
+        page = new Page();
     }
 }
