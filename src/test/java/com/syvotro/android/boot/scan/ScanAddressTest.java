@@ -66,6 +66,15 @@ public class ScanAddressTest extends HomeScreens {
         waitFor(() -> !(top() instanceof ScanPiece));
     }
 
+    /** Logs in, scans bed B301-2's code and waits until its form shows the bed's address. */
+    private MaintainAddressPiece openBedForm() throws Exception {
+        loginAsAdmin();
+        scan("http://cms.company.example/reserve?bedCode=B301-2");
+        MaintainAddressPiece form = waitForTop(MaintainAddressPiece.class);
+        waitFor(() -> text(form, R.id.tv_choose_address).length() > 0);
+        return form;
+    }
+
     /** Taps the entry of the open address picker that shows this name. */
     private void pick(String name) {
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -91,10 +100,7 @@ public class ScanAddressTest extends HomeScreens {
 
     @Test
     public void aBedCodeOpensItsAddressWhichIsPickedAndSaved() throws Exception {
-        loginAsAdmin();
-        scan("http://cms.company.example/reserve?bedCode=B301-2");
-        MaintainAddressPiece form = waitForTop(MaintainAddressPiece.class);
-        waitFor(() -> text(form, R.id.tv_choose_address).length() > 0);
+        MaintainAddressPiece form = openBedForm();
         assertEquals("东院-住院楼A-3层-301病房", text(form, R.id.tv_choose_address));
         assertEquals("2床", text(form, R.id.et_pwd_new));
 
@@ -116,10 +122,7 @@ public class ScanAddressTest extends HomeScreens {
 
     @Test
     public void aSaveRefusedInAnOkReplyKeepsTheForm() throws Exception {
-        loginAsAdmin();
-        scan("http://cms.company.example/reserve?bedCode=B301-2");
-        MaintainAddressPiece form = waitForTop(MaintainAddressPiece.class);
-        waitFor(() -> text(form, R.id.tv_choose_address).length() > 0);
+        MaintainAddressPiece form = openBedForm();
         // From here on the backend answers 200 with an error in the body.
         HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         refusing.createContext("/", ex -> {
@@ -141,10 +144,7 @@ public class ScanAddressTest extends HomeScreens {
 
     @Test
     public void aPickerClosedHalfwayReopensOnTheChosenAddress() throws Exception {
-        loginAsAdmin();
-        scan("http://cms.company.example/reserve?bedCode=B301-2");
-        MaintainAddressPiece form = waitForTop(MaintainAddressPiece.class);
-        waitFor(() -> text(form, R.id.tv_choose_address).length() > 0);
+        MaintainAddressPiece form = openBedForm();
         form.findViewById(R.id.tv_choose_address).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         for (String name : new String[]{"东院", "住院楼A", "4层", "401病房"}) {

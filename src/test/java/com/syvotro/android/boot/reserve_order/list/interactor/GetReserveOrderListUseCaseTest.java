@@ -14,6 +14,19 @@ import java.util.concurrent.Executors;
 
 /** Page's last-page rule as the reserve list uses it: only a page shorter than ten ends the paging; a reset starts again at page 1. */
 public class GetReserveOrderListUseCaseTest {
+    private static final GetReserveOrderListOutputPort IGNORED = new GetReserveOrderListOutputPort() {
+        public void startRequest() {
+        }
+
+        public void getReserveOrderFailed(String msg) {
+        }
+
+        public void showReserveOrderList(List<ReserveOrder> list, int page) {
+        }
+
+        public void appendReserveOrderList(List<ReserveOrder> list, int page) {
+        }
+    };
 
     @Test
     public void aFullPageAsksForTheNextAndAShortOneEndsUntilReset() throws Exception {
@@ -27,19 +40,7 @@ public class GetReserveOrderListUseCaseTest {
             starts.add(start);
             assertEquals(10, size);
             return r;
-        }, worker, Runnable::run, new GetReserveOrderListOutputPort() {
-            public void startRequest() {
-            }
-
-            public void getReserveOrderFailed(String msg) {
-            }
-
-            public void showReserveOrderList(List<ReserveOrder> list, int page) {
-            }
-
-            public void appendReserveOrderList(List<ReserveOrder> list, int page) {
-            }
-        });
+        }, worker, Runnable::run, IGNORED);
         for (int i = 0; i < 3; i++) {
             useCase.getReserveOrderList("11", "", "", "", 0, 1, "");
             worker.submit(() -> { }).get();
@@ -67,19 +68,7 @@ public class GetReserveOrderListUseCaseTest {
             r.success = true;
             r.reserveOrderList = new ArrayList<>(Collections.nCopies(start == 1 ? size : 3, new ReserveOrder()));
             return r;
-        }, worker, Runnable::run, new GetReserveOrderListOutputPort() {
-            public void startRequest() {
-            }
-
-            public void getReserveOrderFailed(String msg) {
-            }
-
-            public void showReserveOrderList(List<ReserveOrder> list, int page) {
-            }
-
-            public void appendReserveOrderList(List<ReserveOrder> list, int page) {
-            }
-        });
+        }, worker, Runnable::run, IGNORED);
         for (int i = 0; i < 3; i++) {
             useCase[0].getReserveOrderList("11", "", "", "", 0, 1, "");
             worker.submit(() -> { }).get();
